@@ -1,0 +1,454 @@
+package ru.melritra.pan.pandorabt.activity.basic.settings.systemSettings;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.transition.Fade;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.daasuu.ahp.AnimateHorizontalProgressBar;
+
+import java.util.Date;
+import java.util.LinkedList;
+
+import ru.melritra.pan.pandorabt.Application;
+import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.activity.basic.BasicActivity;
+import ru.melritra.pan.pandorabt.db.entity.DbTable;
+import ru.melritra.pan.pandorabt.entity.PCStatus;
+import ru.melritra.pan.pandorabt.entity.SettingTable;
+import ru.melritra.pan.pandorabt.entity.SignalManufactureData;
+import ru.melritra.pan.pandorabt.entity.Table;
+import ru.melritra.pan.pandorabt.entity.Telemetry;
+import ru.melritra.pan.pandorabt.fragment.masterSetting.CarModelFragment;
+import ru.melritra.pan.pandorabt.helper.ThemeResUtil;
+import ru.melritra.pan.pandorabt.helper.Units;
+import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ReceiveDateEvent;
+import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ServiceUpdateEvent;
+import ru.melritra.pan.pandorabt.helper.converter.Converter;
+import ru.melritra.pan.pandorabt.helper.converter.table.SettingTableConverter;
+import ru.melritra.pan.pandorabt.service.BluetoothService;
+import ru.melritra.pan.pandorabt.task.ConvertSettingTablesFromDbAsyncTask;
+import ru.melritra.pan.pandorabt.task.DbTableSaveAsyncTask;
+import ru.melritra.pan.pandorabt.view.Pulse;
+
+public class MasterSettingActivity extends BasicActivity implements ISettingsChange {
+
+    Toolbar toolbar;
+    RelativeLayout contentLayout;
+    RelativeLayout updateLayout;
+    TextView connectionStateTextView;
+    Pulse pulseBt;
+    LinearLayout progressLayout;
+    TextView progressText;
+    AnimateHorizontalProgressBar progressBar;
+    private SettingTableConverter tableConverter;
+    private ConvertSettingTablesFromDbAsyncTask loadTask;
+    private boolean telemetryRequested;
+    private final int retryLimit = 4;
+    private Table table;
+    private Telemetry telemetry;
+    private DbTableSaveAsyncTask saveTask;
+
+    private void updateConnectionState() {
+        // Level 0 means disconnected, 1 connecting and 2 connected. Any other value leaves the
+        // view unchanged.
+        switch (getLevel()) {
+            case 0:
+                connectionStateTextView.setText(R.string.text_bl_state_disconnected);
+                pulseBt.stop();
+                break;
+            case 1:
+                connectionStateTextView.setText(R.string.text_bl_state_connecting);
+                pulseBt.start();
+                break;
+            case 2:
+                connectionStateTextView.setText(R.string.text_bl_state_connected);
+                pulseBt.start();
+                break;
+        }
+    }
+
+    /**
+     * Returns the screen to its waiting state: progress is hidden and zeroed, the update layout is
+     * shown, and any alert is dismissed.
+     */
+    private void resetProgress() {
+        progressLayout.setVisibility(View.GONE);
+        progressBar.setProgress(0);
+        updateLayout.setVisibility(View.VISIBLE);
+        invalidateOptionsMenu();
+        dismissAlert();
+        updateConnectionState();
+    }
+    private void cancelTimers() {
+        readTimer.cancel();
+        writeTimer.cancel();
+    }
+    private void cancelLoadTask() {
+        // The reference is dropped only when a cancel was actually issued.
+        if (loadTask != null && !loadTask.isCancelled()) {
+            loadTask.cancel(true);
+            loadTask = null;
+        }
+    }
+    private void enableEnterTransition() {
+        Fade fade = new Fade();
+        fade.setDuration(1000L);
+        getWindow().setEnterTransition(fade);
+    }
+
+    private void hideUpdateLayout() {
+        updateLayout.setVisibility(View.GONE);
+        pulseBt.stop();
+
+        invalidateOptionsMenu();
+    }
+
+
+    /**
+     * Despite its name, this starts the table write. It shows a progress alert and resends the
+     * table on every writeTimer tick, and nothing is sent unless a table has been loaded.
+     */
+    public void setTitleFromActivityLabel() {
+        if(goHome()){
+            if(table!=null){
+                String message = Application.getInstance().getContext().getString(R.string.event_table_loading);
+                showAlertDialog(5,message, null);
+                // When the alert is dismissed, an empty message list is sent and the resend loop
+                // stops.
+                alertDialog.setOnDismissListener(dialog -> {
+                    if(goHome()){
+                        sendMessages(new LinkedList<>());
+                    }
+                    writeTimer.cancel();
+                });
+                restartTimer(writeTimer);
+            }
+        }
+    }
+
+    @Override
+    public SettingTable getSettingTable() {
+        if(table instanceof SettingTable){
+            return (SettingTable) table;
+        }
+        return null;
+    }
+
+
+
+
+    @Override
+    public void onActivityReenter(int requestCode, Intent data) {
+        super.onActivityReenter(requestCode, data);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+
+    @Override
+    public void receivedData(ReceiveDateEvent response) {
+        switch (response.getType()) {
+            case "table_getting":
+                readTimer.cancel();
+                table=response.getTable();
+
+                SignalManufactureData currentSignal = getSignalData();
+                // The table is only stored and shown when the signal name is known. Otherwise
+                // reading starts again.
+                if(table!=null && currentSignal!=null && currentSignal.getSignalName()!=null){
+                    // The snapshot is saved with the device's signal name and the current time in
+                    // milliseconds. Both save callbacks ignore the result.
+                    DbTable saveTable = new DbTable(new String(currentSignal.getSignalName()), new Date().getTime(), table.getData(), table.getOffset());
+                    saveTask = new DbTableSaveAsyncTask(saveTable, new DbTableSaveAsyncTask.SaveDataListener() {
+                        @Override
+                        public void onSaved() {
+
+                        }
+
+                        @Override
+                        public void onError(String message) {
+
+                        }
+                    });
+                    saveTask.execute();
+                    showTable(table);
+                }else {
+                    restartTimer(readTimer);
+                }
+
+
+                break;
+
+            case "table_load_status":
+                writeTimer.cancel();
+                dismissAlert();
+                // A status of 0 means the write succeeded and the screen closes. Any other value
+                // keeps the user here so they can try again.
+                if(response.getStatus()==0){
+                    showAlertDialog(2, Application.getInstance().getContext().getString(R.string.event_table_load), null);
+                    finish();
+                }else {
+                    showAlertDialog(1, Application.getInstance().getContext().getString(R.string.error_write_setting_table),
+                            Application.getInstance().getContext().getString(R.string.error_write_setting_table_details));
+                }
+                break;
+            case "table_cmd_not":
+                readTimer.cancel();
+                writeTimer.cancel();
+                // A command rejected before any table has arrived means the device cannot supply
+                // one, so the screen closes.
+                if(table==null){
+                    Toast.makeText(this, getString(R.string.error_unknown_pc_com), Toast.LENGTH_LONG).show();
+                    finish();
+                }
+                break;
+            case "table_pre_status":
+                writeTimer.cancel();
+                if(response.getStatus()==0){
+                    if(goHome()){
+                        // Needs a table that has already been loaded, because table.getData()
+                        // would throw on null.
+                        Table parsedTable = tableConverter.parseMessages(table.getData());
+                        showTable(parsedTable);
+                    }
+                }else {
+                    String errorMessage = Application.getInstance().getContext().getString(R.string.error_write_setting_table_details);
+                    showAlertDialog(1,Application.getInstance().getContext().getString(R.string.error_write_setting_table), errorMessage);
+                }
+                break;
+            case "table_change":
+
+                // Table changes are ignored while disconnected.
+                if(!super.connected){
+                    return;
+                }
+                resetProgress();
+                readTimer.cancel();
+                table = response.getTable();
+                if(table!=null){
+                    showTable(table);
+                }else {
+                    restartTimer(readTimer);
+                }
+
+                break;
+            case "type_telemetry":
+                // Only header byte 1 answers the telemetry request. The flag makes sure one
+                // request causes only one table request.
+                if(response.getTelemetry()!=null && response.getTelemetry().getHeaderByte()==1){
+                    if(telemetryRequested){
+                        telemetryRequested=false;
+                        telemetry = response.getTelemetry();
+                        // The request carries the converter's table type, and the reply arrives as
+                        // "table_getting".
+                        sendData((byte) 1,Converter.concat(Units.cmdNeg32_1,new byte[]{tableConverter.getTableType()}));
+                    }
+                }
+                break;
+            case "type_car_table":
+                readTimer.cancel();
+                updateProgress(response.getPcStatus());
+                break;
+            case "error_receive_data":
+                String errorMessage = Application.getInstance().getContext().getString(R.string.error_cmd_not_resp);
+                String errorDetails =
+                        Application.getInstance().getContext().getString(R.string.error_cmd_not_resp_details);
+                showAlertDialog(1, errorMessage, errorDetails);
+                break;
+        }
+    }
+
+    // Requests telemetry until the setting table has been received
+    CountDownTimer readTimer = new CountDownTimer(60000, retryLimit*3000) {
+
+        public void onTick(long millisUntilFinished) {
+            Log.d(BluetoothService.logTag, "read Tick: "+ millisUntilFinished);
+
+            if (sessionManager.isActive() && goHome() && MasterSettingActivity.super.serviceBound) {
+                telemetryRequested=true;
+                sendData((byte) 1, Units.cmdNeg1_1);
+            }
+        }
+        public void onFinish() {
+            finish();
+        }
+    };
+    // Resends the edited table until the device confirms it
+    CountDownTimer writeTimer = new CountDownTimer(60000, retryLimit*3000) {
+
+        public void onTick(long millisUntilFinished) {
+            Log.d(BluetoothService.logTag, "write Tick: "+ millisUntilFinished);
+            if(goHome()){
+                if(table!=null && telemetry!=null){
+                    byte[] messages = tableConverter.buildPayload(table.getData(),telemetry.getPanicActive());
+
+                        sendData((byte) 1,messages);
+
+                }
+            }
+        }
+        public void onFinish() {
+            finish();
+        }
+    };
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        noActionBar = true;
+        super.onCreate(savedInstanceState);
+        tableConverter = new SettingTableConverter();
+        // The first fragment is added only on a fresh start, because after recreation the restored
+        // fragment is already present.
+        if (savedInstanceState == null) {
+            CarModelFragment fragment = new CarModelFragment();
+            showFragment(fragment,R.string.master_settings_title_model_code);
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelLoadTask();
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Both timers are stopped while paused so that no commands are sent in the background.
+        cancelTimers();
+        resetProgress();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sessionManager.isActive()){
+            if(goHome()){
+                if(table!=null){
+                    showTable(table);
+                }else {
+                    restartTimer(readTimer);
+                }
+            }else {
+                // When the session is active but goHome() is false, the cached table is dropped so
+                // stale data is not shown.
+                table=null;
+                resetProgress();
+            }
+        }
+    }
+    @Override
+    public void onServiceUpdateEvent(ServiceUpdateEvent update) {
+        super.onServiceUpdateEvent(update);
+        switch (update.getType()) {
+            case "TRY_CONNECT":
+            case "GAT_CON":
+            case "GAT_DISCON":
+                // Any change in the connection invalidates the table exchange, so the screen
+                // closes.
+                finish();
+                break;
+
+            case "device_type":
+                if(getStatus()== 1){
+                    if(goHome()){
+                        restartTimer(readTimer);
+                    }
+                }
+                break;
+
+        }
+    }
+    @Override
+    public Telemetry getTelemetry() {
+        return telemetry;
+    }
+    @Override
+    protected void setupComponent() {
+        getActivityComponent2().inject(this);
+    }
+    @Override
+    protected void onServiceReady() {
+        super.onServiceReady();
+        updateConnectionState();
+    }
+    @Override
+    public void loadTable() {
+        setTitleFromActivityLabel();
+    }
+    /**
+     * Cancelling first makes sure a running countdown starts again from the full 60 seconds.
+     */
+    public void restartTimer(CountDownTimer timer) {
+        timer.cancel();
+        timer.start();
+    }
+
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        if (Build.VERSION.SDK_INT > 20) {
+            enableEnterTransition();
+        }
+        setContentView(R.layout.activity_master_setting);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().d(true);
+        }
+        pulseBt.setImageResource(ThemeResUtil.getThemeResId(R.attr.blPulseDrawable, this));
+        pulseBt.setOnClickListener(v -> {
+            if (getLevel() == 0) {
+                connect();
+            }
+        });
+    }
+    private void showTable(Table table) {
+        this.table = table;
+        hideUpdateLayout();
+    }
+    private void updateProgress(PCStatus pcStatus) {
+        switch (pcStatus.getType()) {
+            case "table_download_data":
+                // Each data chunk is acknowledged with the table request command and a trailing
+                // byte of -1.
+                sendData((byte) 1, Converter.concat(Units.cmdNeg32_1, new byte[]{-1}));
+                progressLayout.setVisibility(View.VISIBLE);
+                // This divides by the max set from "table_size". If data arrives first and the max
+                // is 0, it fails. For example, a value of 50 with a max of 200 shows 25%.
+                String progressStr = String.format("%d%s", pcStatus.getValue() * 100 / progressBar.getMax(), "%");
+
+                progressText.setText(progressStr);
+                progressBar.setProgress(pcStatus.getValue());
+                break;
+
+            case "table_size":
+                progressBar.setMax(pcStatus.getValue());
+                progressText.setText(String.format("%d%s", 0, "%"));
+                progressLayout.setVisibility(View.VISIBLE);
+                break;
+            case "table_error":
+                // Zeroing the max means a later "table_download_data" without a new "table_size"
+                // would divide by zero.
+                progressBar.setMax(0);
+                progressBar.setProgress(0);
+                progressText.setText("");
+                progressLayout.setVisibility(View.GONE);
+                String errorMessage = Application.getInstance().getContext().getString(R.string.error_read_init_timeout);
+                String errorDetails =
+                        Application.getInstance().getContext().getString(R.string.error_read_init_timeout_details);
+                showAlertDialog(1, errorMessage, errorDetails);
+                break;
+
+        }
+    }
+
+}

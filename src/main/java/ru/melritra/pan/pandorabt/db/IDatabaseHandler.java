@@ -1,0 +1,16 @@
+package ru.melritra.pan.pandorabt.db;
+
+import java.util.List;
+
+import ru.melritra.pan.pandorabt.db.entity.DbTable;
+import ru.melritra.pan.pandorabt.db.entity.DbTelemetry;
+
+/**
+ * Storage contract for telemetry records and setting tables.
+ */
+public interface IDatabaseHandler {
+    void saveTelemetry(DbTelemetry dbTelemetry);
+    List<DbTelemetry> getTelemetry(String from, String to, int count);
+    void saveTable(DbTable dbTable);
+    List<DbTable> getTablesBySign(String signCar);
+}

@@ -1,0 +1,164 @@
+package ru.melritra.pan.pandorabt.dialog;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ServiceUpdateEvent;
+
+/**
+ * Bottom dialog for editing an int within the inclusive range [min, max].
+ */
+public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
+    private int value;
+    private int max;
+    private int min;
+    private EditText editText;
+    private TextInputLayout inputLayout;
+    private String title;
+    private int parseErrorRes;
+    private int rangeErrorRes;
+
+    private OnValueSetListener listener;
+
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Asks for the soft keyboard to open with the dialog so the value can be typed at once.
+        if (f() != null && f().getWindow() != null) {
+            f().getWindow().setSoftInputMode(
+                    LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The OK handler is replaced here, after the dialog is shown, because a button only exists
+        // from that point on.
+        AlertDialog alertDialog = (AlertDialog)f();
+        if (alertDialog != null) {
+            Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+                    try {
+                        // Empty text, a decimal or a number beyond int range throws and shows
+                        // parseErrorRes; a missing listener is reported as a range error.
+                        int entered = Integer.valueOf(editText.getText().toString());
+                        if (entered < min || entered > max || listener == null) {
+                            Toast.makeText(getContext(), rangeErrorRes, Toast.LENGTH_SHORT).show();
+                        } else {
+                            listener.onValueSet(entered);
+                        }
+                    } catch (Exception e) {
+                        Toast.makeText(getContext(), parseErrorRes, Toast.LENGTH_SHORT).show();
+                    }
+
+                    // The dialog closes after every attempt, whether the value was accepted or
+                    // not.
+                    e();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void receivedBluetoothState(ServiceUpdateEvent event) {
+        // Any of these connection changes closes the dialog so that a value is not sent over a
+        // link that has changed.
+        switch (event.getState()) {
+            case "TRY_CONNECT":
+            case "GAT_CON":
+            case "SET_COM_PORT":
+            case "GAT_DISCON":
+                e();
+                break;
+        }
+    }
+
+    /**
+     * Note the argument order: max comes before min.
+     */
+    public static EditIntValueDialog newInstance(String title, int value, int max, int min, int parseErrorRes, int rangeErrorRes, OnValueSetListener listener) {
+        EditIntValueDialog instance = new EditIntValueDialog();
+        instance.title = title;
+        instance.value = value;
+        instance.max = max;
+        instance.min = min;
+        instance.parseErrorRes = parseErrorRes;
+        instance.rangeErrorRes = rangeErrorRes;
+        instance.listener = listener;
+        return instance;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+
+        // The dialog cannot be cancelled by touching outside it; only the buttons, the keyboard
+        // action or a connection change close it.
+        builder.a(false);
+        builder.b(title);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_int_value, null);
+        builder.b(view);
+
+
+        inputLayout = (TextInputLayout) view.findViewById(R.id.editLayout);
+        editText = (EditText) view.findViewById(R.id.value);
+        editText.setText(String.valueOf(value));
+        editText.setSelection(editText.getText().length());
+        // The keyboard's Done action uses the same checks as the OK button. Returning false lets
+        // default handling go on.
+        editText.setOnEditorActionListener((textView, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                try {
+                    int entered = Integer.valueOf(textView.getText().toString());
+                    if (entered < min || entered > max || listener == null) {
+                        Toast.makeText(getContext(), rangeErrorRes, Toast.LENGTH_SHORT).show();
+                    } else {
+                        listener.onValueSet(entered);
+                    }
+                } catch (Exception e) {
+                    Toast.makeText(getContext(), parseErrorRes, Toast.LENGTH_SHORT).show();
+                }
+
+                e();
+            }
+            return false;
+        });
+
+
+        // The real OK logic is attached in onStart.
+        builder.c(R.string.text_button_ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                //nothing to do here
+            }
+        });
+        builder.a(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int id) {
+                dialog.dismiss();
+            }
+        });
+        return builder.a();
+    }
+
+    public interface OnValueSetListener {
+        void onValueSet(int value);
+    }
+}

@@ -1,0 +1,32 @@
+package ru.melritra.pan.pandorabt.entity;
+
+/**
+ * Parsed reply; only the payload is read back.
+ */
+public class Response {
+
+    private byte[] payload;
+    private byte type;
+    private long timestamp;
+    private byte[] header;
+
+    public void setHeader(byte[] header){
+        this.header = header;
+    }
+
+    public void setPayload(byte[] payload) {
+        this.payload = payload;
+    }
+
+    public void setTimestamp(long timestamp){
+        this.timestamp = timestamp;
+    }
+
+    public void setType(byte type) {
+        this.type = type;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+}

@@ -1,0 +1,27 @@
+package ru.melritra.pan.pandorabt.entity;
+
+import ru.melritra.pan.pandorabt.helper.converter.Converter;
+
+/**
+ * Decodes only bits 0 and 1 of the raw status.
+ */
+public class RhmStatus {
+
+    private byte rawStatus;
+    private boolean bit0, bit1;
+
+    public RhmStatus(byte status){
+        this.rawStatus = status;
+        bit0 = Converter.isBitSet(status, 0);
+        bit1 = Converter.isBitSet(status, 1);
+    }
+
+    public boolean getBit0(){
+        return bit0;
+    }
+
+    public boolean getBit1(){
+        return bit1;
+    }
+
+}

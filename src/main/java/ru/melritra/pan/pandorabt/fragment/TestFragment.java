@@ -1,0 +1,25 @@
+package ru.melritra.pan.pandorabt.fragment;
+
+import android.os.Bundle;
+
+import ru.melritra.pan.pandorabt.activity.base.BaseFragment;
+import ru.melritra.pan.pandorabt.view.rotateControlButton.CircleRecyclerView;
+
+/**
+ * Any attempt to set up or show this fragment throws, because both lifecycle hooks raise
+ * AbstractMethodError.
+ */
+public class TestFragment extends BaseFragment {
+	CircleRecyclerView recyclerView;
+
+
+	@Override
+	protected void preBindSetup() {
+		throw new AbstractMethodError();
+	}
+
+	@Override
+	protected void initView(Bundle savedInstanceState) {
+		throw new AbstractMethodError();
+	}
+}

@@ -1,0 +1,40 @@
+package ru.melritra.pan.pandorabt.fragment.systemSettings.autostart;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.melritra.pan.pandorabt.R;
+
+/**
+ * Butter Knife binding for the fragment's recyclerView.
+ */
+public class AutostartStartStopSettingsFragment_ViewBinding implements Unbinder {
+  private AutostartStartStopSettingsFragment target;
+
+  @UiThread
+  public AutostartStartStopSettingsFragment_ViewBinding(AutostartStartStopSettingsFragment target,
+      View source) {
+    this.target = target;
+
+    // Throws if the layout has no view with R.id.recyclerView or if that view is not a
+    // RecyclerView.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AutostartStartStopSettingsFragment target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

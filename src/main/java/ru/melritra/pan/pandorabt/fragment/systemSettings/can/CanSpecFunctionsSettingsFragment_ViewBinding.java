@@ -1,0 +1,35 @@
+package ru.melritra.pan.pandorabt.fragment.systemSettings.can;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.melritra.pan.pandorabt.R;
+
+/**
+ * Binds recyclerView on creation. unbind() clears it and may be called only once. A second call
+ * throws IllegalStateException.
+ */
+public class CanSpecFunctionsSettingsFragment_ViewBinding implements Unbinder {
+  private CanSpecFunctionsSettingsFragment target;
+
+  public CanSpecFunctionsSettingsFragment_ViewBinding(
+      CanSpecFunctionsSettingsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CanSpecFunctionsSettingsFragment target = this.target;
+    // A null target means unbind already ran.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,34 @@
+package ru.melritra.pan.pandorabt.fragment.systemSettings.inputOutput.input;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.melritra.pan.pandorabt.R;
+
+/**
+ * Binds the recyclerView field of DefaultInputSettingsFragment from the fragment's root view.
+ */
+public class DefaultInputSettingsFragment_ViewBinding implements Unbinder {
+  private DefaultInputSettingsFragment target;
+
+  public DefaultInputSettingsFragment_ViewBinding(DefaultInputSettingsFragment target,
+          View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DefaultInputSettingsFragment target = this.target;
+    // unbind may run only once. A second call throws instead of silently succeeding.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

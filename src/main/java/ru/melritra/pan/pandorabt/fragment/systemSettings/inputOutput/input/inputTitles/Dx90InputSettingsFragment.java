@@ -1,0 +1,107 @@
+package ru.melritra.pan.pandorabt.fragment.systemSettings.inputOutput.input.inputTitles;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.adapter.DefaultAdapter;
+import ru.melritra.pan.pandorabt.adapter.component.SimpleDividerItemDecoration;
+import ru.melritra.pan.pandorabt.adapter.entity.ItemViewModel;
+import ru.melritra.pan.pandorabt.adapter.entity.tableSetting.InputTitleSettingItem;
+import ru.melritra.pan.pandorabt.entity.SettingTable;
+import ru.melritra.pan.pandorabt.entity.Telemetry;
+import ru.melritra.pan.pandorabt.fragment.systemSettings.SettingAbstractFragment;
+import ru.melritra.pan.pandorabt.fragment.systemSettings.inputOutput.input.currentInput.CurrentInputSettingsFragment;
+
+/**
+ * Lists the inputs of a DX9 system; tapping one opens the settings screen of that input.
+ */
+public class Dx90InputSettingsFragment extends SettingAbstractFragment {
+
+    RecyclerView recyclerView;
+    DefaultAdapter adapter;
+
+    public static Dx90InputSettingsFragment newInstance() {
+        return new Dx90InputSettingsFragment();
+    }
+
+    @Override
+    protected void initView(Bundle bundle) {
+        adapter = new DefaultAdapter(getActivity());
+        // Every item in this adapter is an InputTitleSettingItem, so the cast holds as long as
+        // applySettingData adds nothing else.
+        adapter.setItemClickListener((position, model) -> {
+            InputTitleSettingItem item = (InputTitleSettingItem) model;
+            listener.onInputSelected(CurrentInputSettingsFragment.newInstance(item.getMaxLength(), item.getMinLength(), item.getFlags(), item.getInputType()), item.getInputType());
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+        // Nested scrolling is turned off so the list scrolls together with the surrounding layout
+        // rather than on its own.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void applySettingData(SettingTable settingTable, Telemetry t) {
+        super.applySettingData(settingTable, t);
+        // Without both the setting table and telemetry the list is left as it was rather than
+        // cleared.
+        if (settingTable != null && t != null) {
+            // Clearing first keeps repeated calls from adding the same inputs twice.
+            adapter.clearItems();
+            List<ItemViewModel> models = new ArrayList<>();
+            // The suffix after each wired input name shows its polarity; here inputs 5 and 6 get "
+            // +" and the rest " -".
+            models.add(new InputTitleSettingItem(0, getString(R.string.input1_label).concat(" -"), R.string.input1_label, 0,
+                    0,
+                    0));
+
+            models.add(new InputTitleSettingItem(1, getString(R.string.input2_label).concat(" -"), R.string.input2_label, 0,
+                    1,
+                    1));
+            models.add(new InputTitleSettingItem(2, getString(R.string.input3_label).concat(" -"), R.string.input3_label, 0,
+                    2,
+                    2));
+            models.add(new InputTitleSettingItem(3, getString(R.string.input4_label).concat(" -"), R.string.input4_label, 0,
+                    3,
+                    3));
+            models.add(new InputTitleSettingItem(4, getString(R.string.input5_label).concat(" +"), R.string.input5_label, 0,
+                    4,
+                    4));
+            models.add(new InputTitleSettingItem(5, getString(R.string.input6_label).concat(" +"), R.string.input6_label, 0,
+                    5,
+                    5));
+            models.add(new InputTitleSettingItem(6, getString(R.string.input7_label).concat(" -"), R.string.input7_label, 0,
+                    6,
+                    6));
+            // The last three entries skip the first constructor values 7 and 8 and go on at 9,
+            // while the last argument keeps counting 7, 8, 9 without a gap.
+            models.add(new InputTitleSettingItem(9, getString(R.string.input_in_rhm_label), R.string.input_in_rhm_label, 2,
+                    0,
+                    7));
+            models.add(new InputTitleSettingItem(10, getString(R.string.input_dms_1_label), R.string.input_dms_1_label, 2,
+                    1,
+                    8));
+            models.add(new InputTitleSettingItem(11, getString(R.string.input_dms_2_label), R.string.input_dms_2_label, 2,
+                    2,
+                    9));
+            adapter.addItems(models);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_input_output_control_fuel_settings;
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.inputs_settings_label;
+    }
+}

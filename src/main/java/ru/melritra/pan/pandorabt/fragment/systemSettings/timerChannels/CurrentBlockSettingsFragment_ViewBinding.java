@@ -1,0 +1,35 @@
+package ru.melritra.pan.pandorabt.fragment.systemSettings.timerChannels;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.melritra.pan.pandorabt.R;
+
+/**
+ * Binds the list view into CurrentBlockSettingsFragment; a missing R.id.recyclerView in the layout
+ * fails during binding.
+ */
+public class CurrentBlockSettingsFragment_ViewBinding implements Unbinder {
+  private CurrentBlockSettingsFragment target;
+
+  public CurrentBlockSettingsFragment_ViewBinding(CurrentBlockSettingsFragment target,
+      View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CurrentBlockSettingsFragment target = this.target;
+    // Unbinding twice throws, so each binding may be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,33 @@
+package ru.melritra.pan.pandorabt.fragment.systemSettings.timerChannels.event;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import ru.melritra.pan.pandorabt.R;
+
+/**
+ * Binds the recyclerView field of the fragment to the view with id recyclerView.
+ */
+public class TimerEventSettingsFragment_ViewBinding implements Unbinder {
+  private TimerEventSettingsFragment target;
+
+  public TimerEventSettingsFragment_ViewBinding(TimerEventSettingsFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TimerEventSettingsFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package ru.melritra.pan.pandorabt.net;
+
+/**
+ * Интерфейс API
+ */
+public interface PandoraApiService {
+}
