@@ -107,14 +107,14 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
 
     @Override
     public void onBackStackChanged() {
-        setDisplayHomeAsUp(getSupportFragmentManager().c() > 0);
+        setDisplayHomeAsUp(getSupportFragmentManager().getBackStackEntryCount() > 0);
     }
 
     @Override
     public void onBackPressed() {
         // The first back-stack entry is the activity's root screen. Popping it would leave an
         // empty frame, so the activity finishes instead.
-        int count = getSupportFragmentManager().c();
+        int count = getSupportFragmentManager().getBackStackEntryCount();
         if (count > 0) {
             if (count == 1) {
                 finish();
@@ -122,7 +122,7 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
                 // The title is taken from the entry below before popping, while that fragment is
                 // still in the list.
                 setTitleFromPreviousFragment();
-                getSupportFragmentManager().f();
+                getSupportFragmentManager().popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -156,10 +156,10 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
         }
 
         setTitleFromActivityLabel();
-        getSupportFragmentManager().a((FragmentManager.OnBackStackChangedListener) this);
+        getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
         // Restores saved state only after injection, so restored values are not overwritten by
         // injected ones.
-        Icepick.a(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     @Override
@@ -191,7 +191,7 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Saves the fields that Icepick annotates, to be restored in onCreate.
-        Icepick.b(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     /**
@@ -225,13 +225,13 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
         super.onStart();
         // Registers with the bus only while visible, so the MAIN-thread handlers never run on a
         // stopped activity.
-        EventBus.a().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -247,7 +247,7 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
     @Override
     public boolean onSupportNavigateUp() {
         setTitleFromPreviousFragment();
-        getSupportFragmentManager().f();
+        getSupportFragmentManager().popBackStack();
         return true;
     }
 
@@ -279,7 +279,7 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
             // happens until the toolbar is bound.
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(up);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(up);
             }
         }
     }
@@ -291,7 +291,7 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
     }
 
     protected void setTitleFromPreviousFragment() {
-        List<Fragment> fragments = getSupportFragmentManager().e();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments.size() < 2)
             return;
         // The second-to-last fragment becomes visible after a pop. For example, with 3 fragments
@@ -350,11 +350,11 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
     }
 
     protected void showErrorToast(String title, String message) {
-        Toasty.b(getBaseContext(), title + ": " + message, Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(getBaseContext(), title + ": " + message, Toast.LENGTH_SHORT, true).show();
     }
 
     protected void showSuccessToast(String title, String message) {
-        Toasty.a(getBaseContext(), title + ": " + message, Toast.LENGTH_SHORT, true).show();
+        Toasty.success(getBaseContext(), title + ": " + message, Toast.LENGTH_SHORT, true).show();
     }
 
     @Override
@@ -433,16 +433,16 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
 
     @Override
     public <T extends Fragment> void showFragment(T fragment, int titleId) {
-        Fragment fragmentLocal = getSupportFragmentManager().a((fragment.getClass().getName()));
+        Fragment fragmentLocal = getSupportFragmentManager().findFragmentByTag((fragment.getClass().getName()));
 
         // A fragment is added when no fragment with its class-name tag exists or when the given
         // instance is not visible. Each add goes on the back stack under the class name.
         if (fragmentLocal == null || !fragment.isVisible()) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-            fragmentTransaction.a(R.id.frameLayout, fragment, fragment.getClass().getName());
-            fragmentTransaction.a(fragment.getClass().getName());
-            fragmentTransaction.a();
+            fragmentTransaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
+            fragmentTransaction.commit();
 
             setToolbarTitle(titleId);
         }

@@ -19,7 +19,7 @@ public class AbstractSupportBluetoothServiceActivity_ViewBinding implements Unbi
       AbstractSupportBluetoothServiceActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

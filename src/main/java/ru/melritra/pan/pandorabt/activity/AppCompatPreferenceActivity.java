@@ -28,8 +28,8 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
         // The theme and the delegate's install and onCreate steps must run before super.onCreate,
         // so AppCompat decor is used from the start.
         setTheme(Application.getInstance().getSettingManager().getThemeResId());
-        getDelegate().f();
-        getDelegate().a(savedInstanceState);
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
     }
@@ -37,46 +37,46 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getDelegate().b(savedInstanceState);
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        getDelegate().i();
+        getDelegate().onPostResume();
     }
 
     @Override
     protected void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().a(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().a(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        getDelegate().k();
+        getDelegate().onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().h();
+        getDelegate().onDestroy();
     }
 
     public ActionBar getSupportActionBar() {
-        return getDelegate().e();
+        return getDelegate().getSupportActionBar();
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        return getDelegate().d();
+        return getDelegate().getMenuInflater();
     }
 
     /**
@@ -85,27 +85,27 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
      */
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().c(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().a(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().b(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().a(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().g();
+        getDelegate().invalidateOptionsMenu();
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
      */
     private AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = AppCompatDelegate.a(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }

@@ -10,7 +10,7 @@ public class LoginActivity extends DefaultActivity {
 
     @Override
     protected void setupViews(Bundle saved) {
-        if (getSupportActionBar() != null) getSupportActionBar().d(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // On recreation the fragment manager restores the earlier fragment, so adding a new one
         // here would stack a duplicate.
         if (saved != null) return;

@@ -124,7 +124,7 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
         });
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new AlphaCrossFadeAnimator());
-        recyclerView.a(new SimpleDividerItemDecoration(this));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         recyclerView.setAdapter(adapter);
         // On a fresh start the list is fetched. On recreation the current list is redrawn without
         // a new request, and it is empty unless something restored it.
@@ -183,7 +183,7 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
         Application.getInstance()
                 .getRxPandoraApi()
                 .getCarBrands()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

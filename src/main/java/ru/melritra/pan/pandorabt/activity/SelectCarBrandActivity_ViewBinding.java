@@ -31,7 +31,7 @@ public class SelectCarBrandActivity_ViewBinding extends DefaultActivity_ViewBind
     // The error text view is both a bound field and the retry click target, so it is kept in
     // errorClickView to be unhooked in unbind.
     view = Utils.findRequiredView(source, R.id.errorView, "field 'errorView' and method 'onErrorClick'");
-    target.errorView = Utils.a(view, R.id.errorView, "field 'errorView'", TextView.class);
+    target.errorView = Utils.castView(view, R.id.errorView, "field 'errorView'", TextView.class);
     errorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,9 +39,9 @@ public class SelectCarBrandActivity_ViewBinding extends DefaultActivity_ViewBind
         target.onErrorClick();
       }
     });
-    target.loadingView = Utils.c(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
-    target.contentView = Utils.c(source, R.id.contentView, "field 'contentView'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
+    target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

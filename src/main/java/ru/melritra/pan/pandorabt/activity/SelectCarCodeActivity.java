@@ -151,7 +151,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
                         carEquipment = carModel.getEquipments().get(position);
                         eqipValue.setText(carEquipment.getName());
                     }
-                }).a(getSupportFragmentManager(), "ItemPicker");
+                }).show(getSupportFragmentManager(), "ItemPicker");
     }
 
     // Completes and drops the subscriber of a previous request
@@ -192,7 +192,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
         loadButton.setProgress(30);
         subscriber = new FindCarCodeSubscriber();
         Application.getInstance().getRxPandoraApi().getCarCode(carEquipment.getId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
@@ -241,11 +241,11 @@ public class SelectCarCodeActivity extends DefaultActivity {
         modelValue.setText("");
         eqipValue.setText("");
         RequestCreator requestCreator = Picasso.get().load("https://images.example/data/cars/" + carBrand.getImage());
-        requestCreator.a();
-        requestCreator.a(R.drawable.default_car);
-        requestCreator.b(R.drawable.default_car);
-        requestCreator.a(400, 400);
-        requestCreator.a(carImage.getContext());
+        requestCreator.centerInside();
+        requestCreator.error(R.drawable.default_car);
+        requestCreator.placeholder(R.drawable.default_car);
+        requestCreator.resize(400, 400);
+        requestCreator.tag(carImage.getContext());
         requestCreator.into(carImage);
     }
 
@@ -254,11 +254,11 @@ public class SelectCarCodeActivity extends DefaultActivity {
         modelValue.setText(carModel.getName());
 
         RequestCreator requestCreator = Picasso.get().load("https://images.example/data/cars/models/" + carModel.getImage());
-        requestCreator.a();
-        requestCreator.a(R.drawable.default_car);
-        requestCreator.b(R.drawable.default_car);
-        requestCreator.a(carImage.getContext());
-        requestCreator.a(400, 400);
+        requestCreator.centerInside();
+        requestCreator.error(R.drawable.default_car);
+        requestCreator.placeholder(R.drawable.default_car);
+        requestCreator.tag(carImage.getContext());
+        requestCreator.resize(400, 400);
         requestCreator.into(carImage);
 
         // Keeps the equipment only when the same model is chosen again; a different model resets

@@ -37,7 +37,7 @@ public class SelectCarCodeActivity_ViewBinding extends DefaultActivity_ViewBindi
     // Each clickable view is also a bound field. It is saved in its own ...ClickView field so
     // unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.brandValue, "field 'brandValue' and method 'OnBrandSelectClick'");
-    target.brandValue = Utils.a(view, R.id.brandValue, "field 'brandValue'", TextView.class);
+    target.brandValue = Utils.castView(view, R.id.brandValue, "field 'brandValue'", TextView.class);
     brandClickView = view;
     // The debouncing listener drops taps that follow too quickly, so double taps do not open two
     // selectors or send two requests.
@@ -48,7 +48,7 @@ public class SelectCarCodeActivity_ViewBinding extends DefaultActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.modelValue, "field 'modelValue' and method 'OnModelSelectClick'");
-    target.modelValue = Utils.a(view, R.id.modelValue, "field 'modelValue'", TextView.class);
+    target.modelValue = Utils.castView(view, R.id.modelValue, "field 'modelValue'", TextView.class);
     modelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class SelectCarCodeActivity_ViewBinding extends DefaultActivity_ViewBindi
     // The view id is equipValue but the field is eqipValue; the description string must name the
     // field as spelled.
     view = Utils.findRequiredView(source, R.id.equipValue, "field 'eqipValue' and method 'OnEquipSelectClick'");
-    target.eqipValue = Utils.a(view, R.id.equipValue, "field 'eqipValue'", TextView.class);
+    target.eqipValue = Utils.castView(view, R.id.equipValue, "field 'eqipValue'", TextView.class);
     equipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,9 +68,9 @@ public class SelectCarCodeActivity_ViewBinding extends DefaultActivity_ViewBindi
       }
     });
     // carImage gets no click handler, so it is not stored for unbinding.
-    target.carImage = Utils.c(source, R.id.carImage, "field 'carImage'", AppCompatImageView.class);
+    target.carImage = Utils.findRequiredViewAsType(source, R.id.carImage, "field 'carImage'", AppCompatImageView.class);
     view = Utils.findRequiredView(source, R.id.loadButton, "field 'loadButton' and method 'loadCode'");
-    target.loadButton = Utils.a(view, R.id.loadButton, "field 'loadButton'", ActionProcessButton.class);
+    target.loadButton = Utils.castView(view, R.id.loadButton, "field 'loadButton'", ActionProcessButton.class);
     loadClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

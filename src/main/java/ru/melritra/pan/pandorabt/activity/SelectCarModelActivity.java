@@ -89,8 +89,8 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
         subscriber = new FindCarModelsSubscriber();
         Application.getInstance().getRxPandoraApi()
                 .getCarModels(carBrand, LocaleManager.getSavedLanguage(getApplicationContext()))
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }
 
@@ -172,7 +172,7 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(new AlphaCrossFadeAnimator());
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new SimpleDividerItemDecoration(this));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         // On recreation, carModels is not re-created here and no request is sent. The list is only
         // shown if it is still set, and showCarModels skips a null list.
         if (savedInstanceState == null) {

@@ -25,8 +25,8 @@ public class SelectCarModelActivity_ViewBinding extends DefaultActivity_ViewBind
 
 		View view;
 		// One errorView click runs both onErrorClick and OnErrorClick, in that order.
-		view = Utils.a(source, R.id.errorView, "field 'errorView', method 'onErrorClick', and method 'OnErrorClick'");
-		target.errorView = Utils.a(view, R.id.errorView, "field 'errorView'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.errorView, "field 'errorView', method 'onErrorClick', and method 'OnErrorClick'");
+		target.errorView = Utils.castView(view, R.id.errorView, "field 'errorView'", TextView.class);
 		viewErrorView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -35,9 +35,9 @@ public class SelectCarModelActivity_ViewBinding extends DefaultActivity_ViewBind
 				target.OnErrorClick();
 			}
 		});
-		target.loadingView = Utils.c(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
-		target.contentView = Utils.c(source, R.id.contentView, "field 'contentView'", SwipeRefreshLayout.class);
-		target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);
+		target.contentView = Utils.findRequiredViewAsType(source, R.id.contentView, "field 'contentView'", SwipeRefreshLayout.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 	}
 
 	@Override

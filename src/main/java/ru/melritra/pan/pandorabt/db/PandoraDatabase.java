@@ -27,9 +27,9 @@ public abstract class PandoraDatabase extends RoomDatabase implements IDatabaseH
     public static synchronized PandoraDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room
-                    .a(context.getApplicationContext(), PandoraDatabase.class, "pdbd")
-                    .b()
-                    .a();
+                    .databaseBuilder(context.getApplicationContext(), PandoraDatabase.class, "pdbd")
+                    .fallbackToDestructiveMigration()
+                    .build();
         }
         return instance;
     }
@@ -67,7 +67,7 @@ public abstract class PandoraDatabase extends RoomDatabase implements IDatabaseH
      * stay consistent.
      */
     public void saveTable(DbTable table) {
-        b();
+        beginTransaction();
 
         try {
             DbTable temp = getTable(table.signModel);
@@ -86,10 +86,10 @@ public abstract class PandoraDatabase extends RoomDatabase implements IDatabaseH
 
             // Without marking success before the finally block ends the transaction, the insert
             // and delete would roll back.
-            j();
+            setTransactionSuccessful();
         }
         finally {
-            d();
+            endTransaction();
         }
     }
 

@@ -27,48 +27,48 @@ public final class PandoraDatabase_Impl extends PandoraDatabase {
   private volatile DbSettingTableDao _dbSettingTableDao;
 
   @Override
-  protected SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Creates the schema on a fresh database.
-        _db.a("CREATE TABLE IF NOT EXISTS `telemetry` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telemetry_dev_address` TEXT, `telemetry_event_type` TEXT, `telemetry_date` TEXT, `telemetry_all_date` BLOB)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `telemetry` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `telemetry_dev_address` TEXT, `telemetry_event_type` TEXT, `telemetry_date` TEXT, `telemetry_all_date` BLOB)");
         // The unique index on address, event type and date makes INSERT OR IGNORE drop duplicate
         // telemetry events.
-        _db.a("CREATE UNIQUE INDEX `telemetry_dev_address_event_date` ON `telemetry` (`telemetry_dev_address`, `telemetry_event_type`, `telemetry_date`)");
-        _db.a("CREATE  INDEX `index_telemetry__id` ON `telemetry` (`_id`)");
-        _db.a("CREATE  INDEX `index_telemetry_telemetry_dev_address` ON `telemetry` (`telemetry_dev_address`)");
-        _db.a("CREATE  INDEX `index_telemetry_telemetry_date` ON `telemetry` (`telemetry_date`)");
-        _db.a("CREATE TABLE IF NOT EXISTS `setting_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `setting_table_sign_model` TEXT, `setting_table_date` INTEGER NOT NULL, `setting_table_data` BLOB, `setting_table_crc` INTEGER NOT NULL)");
-        _db.a("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX `telemetry_dev_address_event_date` ON `telemetry` (`telemetry_dev_address`, `telemetry_event_type`, `telemetry_date`)");
+        _db.execSQL("CREATE  INDEX `index_telemetry__id` ON `telemetry` (`_id`)");
+        _db.execSQL("CREATE  INDEX `index_telemetry_telemetry_dev_address` ON `telemetry` (`telemetry_dev_address`)");
+        _db.execSQL("CREATE  INDEX `index_telemetry_telemetry_date` ON `telemetry` (`telemetry_date`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `setting_table` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `setting_table_sign_model` TEXT, `setting_table_date` INTEGER NOT NULL, `setting_table_data` BLOB, `setting_table_crc` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Records the schema identity hash that Room checks on later opens.
-        _db.a("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fbb0f5df0e1b566be8694fe5271eb32e\")");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"fbb0f5df0e1b566be8694fe5271eb32e\")");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops both tables for destructive migration; their data is lost.
-        _db.a("DROP TABLE IF EXISTS `telemetry`");
-        _db.a("DROP TABLE IF EXISTS `setting_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `telemetry`");
+        _db.execSQL("DROP TABLE IF EXISTS `setting_table`");
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase _db) {
-        if (PandoraDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = PandoraDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            PandoraDatabase_Impl.this.g.get(_i).a(_db);
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (PandoraDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = PandoraDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            PandoraDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The database reference is stored before callbacks run so they can use it.
-        PandoraDatabase_Impl.this.a = _db;
-        PandoraDatabase_Impl.this.a(_db);
-        if (PandoraDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = PandoraDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            PandoraDatabase_Impl.this.g.get(_i).b(_db);
+        PandoraDatabase_Impl.this.mDatabase = _db;
+        PandoraDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (PandoraDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = PandoraDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            PandoraDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
@@ -76,7 +76,7 @@ public final class PandoraDatabase_Impl extends PandoraDatabase {
       // Validates the on-disk schema; any mismatch in columns or indices throws rather than
       // running on a wrong layout.
       @Override
-      protected void e(SupportSQLiteDatabase _db) {
+      protected void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsTelemetry = new HashMap<String, TableInfo.Column>(5);
         _columnsTelemetry.put("_id", new TableInfo.Column("_id", "INTEGER", true, 1));
         _columnsTelemetry.put("telemetry_dev_address", new TableInfo.Column("telemetry_dev_address", "TEXT", false, 0));
@@ -90,7 +90,7 @@ public final class PandoraDatabase_Impl extends PandoraDatabase {
         _indicesTelemetry.add(new TableInfo.Index("index_telemetry_telemetry_dev_address", false, Arrays.asList("telemetry_dev_address")));
         _indicesTelemetry.add(new TableInfo.Index("index_telemetry_telemetry_date", false, Arrays.asList("telemetry_date")));
         final TableInfo _infoTelemetry = new TableInfo("telemetry", _columnsTelemetry, _foreignKeysTelemetry, _indicesTelemetry);
-        final TableInfo _existingTelemetry = TableInfo.a(_db, "telemetry");
+        final TableInfo _existingTelemetry = TableInfo.read(_db, "telemetry");
         if (! _infoTelemetry.equals(_existingTelemetry)) {
           throw new IllegalStateException("Migration didn't properly handle telemetry(ru.melritra.pan.pandorabt.db.entity.DbTelemetry).\n"
                   + " Expected:\n" + _infoTelemetry + "\n"
@@ -105,7 +105,7 @@ public final class PandoraDatabase_Impl extends PandoraDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSettingTable = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSettingTable = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSettingTable = new TableInfo("setting_table", _columnsSettingTable, _foreignKeysSettingTable, _indicesSettingTable);
-        final TableInfo _existingSettingTable = TableInfo.a(_db, "setting_table");
+        final TableInfo _existingSettingTable = TableInfo.read(_db, "setting_table");
         if (! _infoSettingTable.equals(_existingSettingTable)) {
           throw new IllegalStateException("Migration didn't properly handle setting_table(ru.melritra.pan.pandorabt.db.entity.DbTable).\n"
                   + " Expected:\n" + _infoSettingTable + "\n"
@@ -113,16 +113,16 @@ public final class PandoraDatabase_Impl extends PandoraDatabase {
         }
       }
     }, "fbb0f5df0e1b566be8694fe5271eb32e", "171c9a32f952aecf9d4b7fda6b13299e");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b)
-        .a(configuration.c)
-        .a(_openCallback)
-        .a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker c() {
+  protected InvalidationTracker createInvalidationTracker() {
     // Observers are notified of changes to these two tables.
     return new InvalidationTracker(this, "telemetry","setting_table");
   }

@@ -23,20 +23,20 @@ public abstract class AbstractBluetoothDialog extends DialogFragment {
     public void onActivityCreated(Bundle arguments) {
         super.onActivityCreated(arguments);
         // This runs after the dialog exists, so the slide-up animation is applied to its window.
-        f().getWindow().getAttributes().windowAnimations = R.style.SlideUpDialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.SlideUpDialogAnimation;
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Registration is paired with onResume, so no events arrive while the dialog is paused.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -20,13 +20,13 @@ public abstract class AbstractBottomBluetoothDialog extends BottomSheetDialogFra
         super.onPause();
         // This mirrors registration in onResume, so events are delivered only while the dialog is
         // resumed.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

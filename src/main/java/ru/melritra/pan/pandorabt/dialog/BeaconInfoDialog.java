@@ -86,7 +86,7 @@ public class BeaconInfoDialog extends AbstractBluetoothDialog{
            stateService == 1 ||
            stateService == 2 ||
            stateService == 3){
-            e();
+            dismiss();
         }
     }
 
@@ -120,10 +120,10 @@ public class BeaconInfoDialog extends AbstractBluetoothDialog{
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_more_info, null);
 
-        builder.b(view);
+        builder.setView(view);
         // Uses a stored name for the beacon's address if one exists. Otherwise it falls back to
         // "beacon N", so index 0 is shown as 1.
-        builder.b(Application.getInstance().getNameManager()
+        builder.setTitle(Application.getInstance().getNameManager()
                 .getDeviceName(Converter.toAddressString(beacon.getAddress()),
                 getString(R.string.text_beacon) + " " + (index+1)));
 
@@ -147,13 +147,13 @@ public class BeaconInfoDialog extends AbstractBluetoothDialog{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener must be non-null, because it is called without a check.
                 commandClickListener.onCommand(beacon,position, index);
-                f().dismiss();
+                getDialog().dismiss();
             }
         });
 
         updateBeaconViews(beacon);
 
-        return builder.a();
+        return builder.create();
     }
 
     private void updateBeaconViews(Beacon beacon){

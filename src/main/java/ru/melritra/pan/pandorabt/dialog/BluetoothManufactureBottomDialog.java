@@ -85,7 +85,7 @@ public class BluetoothManufactureBottomDialog extends AbstractBottomBluetoothDia
                 stateService == 1 ||
                 stateService == 2 ||
                 stateService == 3){
-            e();
+            dismiss();
         }
     }
 

@@ -40,7 +40,7 @@ public class DeviceMainInfoDialog extends DialogFragment {
     @Override
     public void onActivityCreated(Bundle arguments) {
         super.onActivityCreated(arguments);
-        f().getWindow().getAttributes().windowAnimations = R.style.SlideUpDialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.SlideUpDialogAnimation;
     }
 
     @Override
@@ -49,10 +49,10 @@ public class DeviceMainInfoDialog extends DialogFragment {
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_device_main_info, null);
-        builder.b(view);
+        builder.setView(view);
 
         if(foundDevice != null){
-            builder.b(foundDevice.getName());
+            builder.setTitle(foundDevice.getName());
             LinearLayout layoutManufacture = view.findViewById(R.id.layout_manufacture);
             TextView textName = view.findViewById(R.id.text_device_type);
             TextView textPairingStatus = view.findViewById(R.id.text_status_pairng);
@@ -99,16 +99,16 @@ public class DeviceMainInfoDialog extends DialogFragment {
         }
         else{
             // With no device, the dialog is dismissed but still built and returned.
-            e();
+            dismiss();
         }
 
-        builder.a(Application.getInstance().getContext().getString(R.string.text_button_cancel),
+        builder.setNegativeButton(Application.getInstance().getContext().getString(R.string.text_button_cancel),
                 new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                e();
+                dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

@@ -52,7 +52,7 @@ public class DoorModuleInformationDialog extends AbstractBluetoothDialog {
             case "GAT_CON":
             case "SET_COM_PORT":
             case "GAT_DISCON":
-                e();
+                dismiss();
                 break;
         }
     }
@@ -61,18 +61,18 @@ public class DoorModuleInformationDialog extends AbstractBluetoothDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_door_module_info, null);
-        builder.b(view);
+        builder.setView(view);
         // Views are filled before the dialog is built; a BaseInformation of another subtype throws
         // ClassCastException here.
         fillViews(view, (DoorModuleInformation) information);
-        builder.b(getString(R.string.text_door_module));
-        builder.a(Application.getInstance().getContext().getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.text_door_module));
+        builder.setNegativeButton(Application.getInstance().getContext().getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                e();
+                dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     private void fillViews(View view, DoorModuleInformation information) {

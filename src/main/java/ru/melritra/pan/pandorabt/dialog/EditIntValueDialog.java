@@ -37,8 +37,8 @@ public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Asks for the soft keyboard to open with the dialog so the value can be typed at once.
-        if (f() != null && f().getWindow() != null) {
-            f().getWindow().setSoftInputMode(
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setSoftInputMode(
                     LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
     }
@@ -48,7 +48,7 @@ public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
         super.onStart();
         // The OK handler is replaced here, after the dialog is shown, because a button only exists
         // from that point on.
-        AlertDialog alertDialog = (AlertDialog)f();
+        AlertDialog alertDialog = (AlertDialog)getDialog();
         if (alertDialog != null) {
             Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
             button.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +70,7 @@ public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
 
                     // The dialog closes after every attempt, whether the value was accepted or
                     // not.
-                    e();
+                    dismiss();
                 }
             });
         }
@@ -85,7 +85,7 @@ public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
             case "GAT_CON":
             case "SET_COM_PORT":
             case "GAT_DISCON":
-                e();
+                dismiss();
                 break;
         }
     }
@@ -111,10 +111,10 @@ public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
 
         // The dialog cannot be cancelled by touching outside it; only the buttons, the keyboard
         // action or a connection change close it.
-        builder.a(false);
-        builder.b(title);
+        builder.setCancelable(false);
+        builder.setTitle(title);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_int_value, null);
-        builder.b(view);
+        builder.setView(view);
 
 
         inputLayout = (TextInputLayout) view.findViewById(R.id.editLayout);
@@ -136,26 +136,26 @@ public class EditIntValueDialog extends AbstractBottomBluetoothDialog {
                     Toast.makeText(getContext(), parseErrorRes, Toast.LENGTH_SHORT).show();
                 }
 
-                e();
+                dismiss();
             }
             return false;
         });
 
 
         // The real OK logic is attached in onStart.
-        builder.c(R.string.text_button_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.text_button_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 //nothing to do here
             }
         });
-        builder.a(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public interface OnValueSetListener {

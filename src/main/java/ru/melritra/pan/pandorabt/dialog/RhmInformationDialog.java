@@ -67,7 +67,7 @@ public class RhmInformationDialog extends AbstractBluetoothDialog {
             case 1:
             case 2:
             case 3:
-                e();
+                dismiss();
                 break;
         }
     }
@@ -78,23 +78,23 @@ public class RhmInformationDialog extends AbstractBluetoothDialog {
 
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         View commandDialogLayout = inflater.inflate(R.layout.dialog_nav_keychain_info, null);
-        builder.b(commandDialogLayout);
+        builder.setView(commandDialogLayout);
 
         // Any other BaseInformation subtype gets the bare layout with no title and no bound
         // values.
         if (information instanceof RhmInformation) {
             bindInformation(commandDialogLayout, (RhmInformation) information);
-            builder.b(getString(R.string.text_rhm));
+            builder.setTitle(getString(R.string.text_rhm));
         }
 
-        builder.a(Application.getInstance().getContext().getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(Application.getInstance().getContext().getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                e();
+                dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -38,7 +38,7 @@ public class SecureSettingDialog extends  AbstractBluetoothDialog{
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         View errorDialogLayout = inflater.inflate(R.layout.dialog_secure_setting, null);
-        builder.b(errorDialogLayout);
+        builder.setView(errorDialogLayout);
 
         TextView message = errorDialogLayout.findViewById(R.id.text_error);
         message.setText(this.errorMessage);
@@ -46,7 +46,7 @@ public class SecureSettingDialog extends  AbstractBluetoothDialog{
         ImageView errorImage = errorDialogLayout.findViewById(R.id.image_error);
         errorImage.setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.ic_settings_notif, getContext()));
 
-        return builder.a();
+        return builder.create();
     }
 
 
@@ -71,7 +71,7 @@ public class SecureSettingDialog extends  AbstractBluetoothDialog{
             case 1:
             case 2:
             case 3:
-                e();
+                dismiss();
                 break;
         }
     }

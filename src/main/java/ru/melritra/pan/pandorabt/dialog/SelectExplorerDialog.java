@@ -59,7 +59,7 @@ public class SelectExplorerDialog extends BottomSheetDialogFragment {
                 // The listener is set only through newInstance. A fragment recreated by the system
                 // has a null listener, and a click would then throw.
                 listener.onCommand(position);
-                f().dismiss();
+                getDialog().dismiss();
             }
         });
         return view;

@@ -54,15 +54,15 @@ public class SelectFuelIntSettingListDialog extends AbstractBottomBluetoothDialo
      */
     @Override
     public void receivedBluetoothState(ServiceUpdateEvent serviceUpdateEvent) {
-        e();
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] itemNames = getItemNames();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.c(R.string.fuel_correct_button_enter, (dialog, which) -> {
+        builder.setTitle(title);
+        builder.setPositiveButton(R.string.fuel_correct_button_enter, (dialog, which) -> {
             if (listener == null) {
                 return;
             }
@@ -73,7 +73,7 @@ public class SelectFuelIntSettingListDialog extends AbstractBottomBluetoothDialo
                 listener.onItemSelected(item.getValue());
             }
         });
-        builder.b(R.string.fuel_correct_button_delete_current, (dialog, which) -> {
+        builder.setNeutralButton(R.string.fuel_correct_button_delete_current, (dialog, which) -> {
             if (listener == null) {
                 return;
             }
@@ -87,7 +87,7 @@ public class SelectFuelIntSettingListDialog extends AbstractBottomBluetoothDialo
 
         // Checking a row only records the index. Nothing is reported until a button is pressed.
         builder.setSingleChoiceItems(itemNames, selectedIndex, (dialog, which) -> selectedIndex = which);
-        return builder.a();
+        return builder.create();
     }
 
     public static class DialogSelectIntItem {

@@ -44,15 +44,15 @@ public class SelectIntSettingListDialog extends AbstractBottomBluetoothDialog {
     @Override
     public void receivedBluetoothState(ServiceUpdateEvent serviceUpdateEvent) {
         // Any connection state event closes the dialog.
-        e();
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] itemNames = getItemNames();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.c(R.string.text_button_ok, (dialog, which) -> {
+        builder.setTitle(title);
+        builder.setPositiveButton(R.string.text_button_ok, (dialog, which) -> {
             if (listener == null) {
                 return;
             }
@@ -64,14 +64,14 @@ public class SelectIntSettingListDialog extends AbstractBottomBluetoothDialog {
             }
         });
         // Empty handler: the builder's button closes the dialog without notifying the listener.
-        builder.a(R.string.text_button_cancel, (dialog, which) -> {
+        builder.setNegativeButton(R.string.text_button_cancel, (dialog, which) -> {
 
         });
 
         // The selection persists in the field only while this instance lives. OK reads the last
         // row tapped.
         builder.setSingleChoiceItems(itemNames, selectedIndex, (dialog, which) -> selectedIndex = which);
-        return builder.a();
+        return builder.create();
     }
 
     public static class DialogSelectIntItem {

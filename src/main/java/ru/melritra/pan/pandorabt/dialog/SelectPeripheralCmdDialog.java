@@ -38,7 +38,7 @@ public class SelectPeripheralCmdDialog extends AbstractBottomBluetoothDialog {
 
     @Override
     public void receivedBluetoothState(ServiceUpdateEvent serviceUpdateEvent) {
-        e();
+        dismiss();
     }
 
     public static SelectPeripheralCmdDialog newInstance(String title,
@@ -57,7 +57,7 @@ public class SelectPeripheralCmdDialog extends AbstractBottomBluetoothDialog {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] itemNames = getItemNames();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.a(R.string.text_button_cancel, (dialog, which) -> e());
+        builder.setNegativeButton(R.string.text_button_cancel, (dialog, which) -> dismiss());
 
         builder.setSingleChoiceItems(itemNames, selectedIndex, new DialogInterface.OnClickListener() {
             @Override
@@ -73,10 +73,10 @@ public class SelectPeripheralCmdDialog extends AbstractBottomBluetoothDialog {
                 }
 
                 // Closes the dialog after the callback, whether or not an item was reported.
-                e();
+                dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public static class CmdItem {

@@ -54,7 +54,7 @@ public class SelectSettingTableDialog extends AbstractBluetoothDialog {
             case 1:
             case 2:
             case 3:
-                e();
+                dismiss();
                 break;
         }
     }
@@ -76,8 +76,8 @@ public class SelectSettingTableDialog extends AbstractBluetoothDialog {
 
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         View selectDialogLayout = inflater.inflate(R.layout.dialog_select_setting_table, null);
-        builder.b(selectDialogLayout);
-        builder.b(getString(R.string.text_dialog_select_table_title));
+        builder.setView(selectDialogLayout);
+        builder.setTitle(getString(R.string.text_dialog_select_table_title));
 
         recyclerView = (RecyclerView) selectDialogLayout.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -89,25 +89,25 @@ public class SelectSettingTableDialog extends AbstractBluetoothDialog {
                 if (listener != null) {
                     listener.onItemSelected(item);
                 }
-                e();
+                dismiss();
             }
         });
 
         adapter.addItems(items);
         recyclerView.setAdapter(adapter);
         // Change animations are turned off so item updates redraw in place without flicker.
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        builder.a(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                e();
+                dismiss();
             }
         });
 
 
-        return builder.a();
+        return builder.create();
     }
 
     public interface onItemClick {

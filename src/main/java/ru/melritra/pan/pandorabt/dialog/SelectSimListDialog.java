@@ -53,15 +53,15 @@ public class SelectSimListDialog  extends AbstractBottomBluetoothDialog {
     @Override
     public void receivedBluetoothState(ServiceUpdateEvent serviceUpdateEvent) {
         // Every connection event closes the dialog regardless of its action.
-        e();
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] itemNames = getItemNames();
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.b(title);
-        builder.c(R.string.text_button_confirm, (dialog, which) -> {
+        builder.setTitle(title);
+        builder.setPositiveButton(R.string.text_button_confirm, (dialog, which) -> {
             if (listener == null) {
                 return;
             }
@@ -74,7 +74,7 @@ public class SelectSimListDialog  extends AbstractBottomBluetoothDialog {
         });
 
         builder.setSingleChoiceItems(itemNames, selectedIndex, (dialog, which) -> selectedIndex = which);
-        return builder.a();
+        return builder.create();
     }
 
     public static class DialogSelectIntItem {

@@ -56,7 +56,7 @@ public class SettingInfoDialog extends AbstractBluetoothDialog {
             case 1:
             case 2:
             case 3:
-                e();
+                dismiss();
                 break;
         }
     }
@@ -67,20 +67,20 @@ public class SettingInfoDialog extends AbstractBluetoothDialog {
 
         final LayoutInflater inflater = getActivity().getLayoutInflater();
         View importDialogLayout = inflater.inflate(R.layout.dialog_setting_info, null);
-        builder.b(importDialogLayout);
-        builder.b(title);
+        builder.setView(importDialogLayout);
+        builder.setTitle(title);
 
         TextView overviewTextView = (TextView) importDialogLayout.findViewById(R.id.overview);
         overviewTextView.setText(message);
 
-        builder.a(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.text_button_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-               e();
+               dismiss();
             }
         });
 
-        return builder.a();
+        return builder.create();
     }
 
 }

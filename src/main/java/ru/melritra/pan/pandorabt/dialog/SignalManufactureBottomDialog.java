@@ -39,8 +39,8 @@ public class SignalManufactureBottomDialog extends AbstractBottomBluetoothDialog
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = super.a(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
 
         return dialog;
     }
@@ -106,7 +106,7 @@ public class SignalManufactureBottomDialog extends AbstractBottomBluetoothDialog
         // Any of the four recognised connection actions closes the dialog; unknown actions leave
         // state at -1 and do nothing.
         if (state == 0 || state == 1 || state == 2 || state == 3) {
-            e();
+            dismiss();
         }
 
     }

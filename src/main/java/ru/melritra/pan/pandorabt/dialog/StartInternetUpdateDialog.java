@@ -30,7 +30,7 @@ public class StartInternetUpdateDialog extends AbstractBluetoothDialog {
         super.onActivityCreated(savedInstanceState);
         // Requests the soft keyboard be shown when the window opens; f() must return the built
         // dialog by this point.
-        f().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class StartInternetUpdateDialog extends AbstractBluetoothDialog {
         // Any recognised connection change dismisses the dialog so it never outlives the link it
         // was opened for.
         if ((state == 0) || (state == 1) || (state == 2) || (state == 3)) {
-            e();
+            dismiss();
         }
     }
 
@@ -77,37 +77,37 @@ public class StartInternetUpdateDialog extends AbstractBluetoothDialog {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Get the layout inflater
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.dialog_start_internet_update, null);
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
-        builder.b(view);
+        builder.setView(view);
         // Not cancelable, so the only exits are the two buttons or a connection event.
-        a(false);
+        setCancelable(false);
         ((TextView)view.findViewById(R.id.text_current_v)).setText(currentVersion);
         ((TextView)view.findViewById(R.id.text_downl_v)).setText(downloadVersion);
 
-        builder.b(getString(R.string.title_activity_update));
-        builder.c(getString(R.string.text_button_ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(getString(R.string.title_activity_update));
+        builder.setPositiveButton(getString(R.string.text_button_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The listener is notified before dismissal so it acts while the dialog still
                 // exists.
                 listener.onConfirm();
-                e();
+                dismiss();
             }
         });
-        builder.a(getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onCancel();
-                e();
+                dismiss();
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public interface onEvent {

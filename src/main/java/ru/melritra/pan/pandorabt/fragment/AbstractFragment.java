@@ -58,11 +58,11 @@ public abstract class AbstractFragment extends Fragment implements IBaseFragment
         if (TextUtils.isEmpty(caption) && TextUtils.isEmpty(text)) return;
 
         if (!TextUtils.isEmpty(caption) && TextUtils.isEmpty(text)) {
-            Toasty.a(getContext(), caption, Toast.LENGTH_LONG, true).show();
+            Toasty.success(getContext(), caption, Toast.LENGTH_LONG, true).show();
         } else if (TextUtils.isEmpty(caption) && !TextUtils.isEmpty(text)) {
-            Toasty.a(getContext(), text, Toast.LENGTH_LONG, true).show();
+            Toasty.success(getContext(), text, Toast.LENGTH_LONG, true).show();
         } else {
-            Toasty.a(getContext(), caption + ": " + text, Toast.LENGTH_LONG, true).show();
+            Toasty.success(getContext(), caption + ": " + text, Toast.LENGTH_LONG, true).show();
         }
     }
 
@@ -73,11 +73,11 @@ public abstract class AbstractFragment extends Fragment implements IBaseFragment
         if (TextUtils.isEmpty(caption) && TextUtils.isEmpty(text)) return;
 
         if (!TextUtils.isEmpty(caption) && TextUtils.isEmpty(text)) {
-            Toasty.b(getContext(), caption, Toast.LENGTH_LONG, true).show();
+            Toasty.warning(getContext(), caption, Toast.LENGTH_LONG, true).show();
         } else if (TextUtils.isEmpty(caption) && !TextUtils.isEmpty(text)) {
-            Toasty.b(getContext(), text, Toast.LENGTH_LONG, true).show();
+            Toasty.warning(getContext(), text, Toast.LENGTH_LONG, true).show();
         } else {
-            Toasty.b(getContext(), caption + ": " + text, Toast.LENGTH_LONG, true).show();
+            Toasty.warning(getContext(), caption + ": " + text, Toast.LENGTH_LONG, true).show();
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class AbstractFragment extends Fragment implements IBaseFragment
     protected void injectSelf() {
         // Needs listener, so it only works between onAttach and onDetach; onViewCreated calls it
         // before anything reads sessionManager.
-        listener.getActivityComponent().a(this);
+        listener.getActivityComponent().injectFragment(this);
     }
 
     @Override
@@ -130,7 +130,7 @@ public abstract class AbstractFragment extends Fragment implements IBaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // State is restored here, before the layout is inflated and before initView reads any
         // restored field.
-        Icepick.a(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         return inflater.inflate(getLayoutId(), container, false);
     }
 
@@ -148,19 +148,19 @@ public abstract class AbstractFragment extends Fragment implements IBaseFragment
         super.onPause();
         // Unregistered in onPause and registered in onResume, so bus events only reach a resumed
         // fragment and the two subscribers never run in the background.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.b(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override

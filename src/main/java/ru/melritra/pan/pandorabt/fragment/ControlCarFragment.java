@@ -298,14 +298,14 @@ public class ControlCarFragment extends AbstractFragment {
                             // The chosen index is appended as one byte to cmdNeg13_1.
                             serviceHandler2.sendData((byte) 1, Converter.concat(Units.cmdNeg13_1, new byte[]{(byte) selectedValue}));
                         });
-                simDialog.a(getFragmentManager(), SelectIntSettingListDialog.class.getName());
+                simDialog.show(getFragmentManager(), SelectIntSettingListDialog.class.getName());
             }
         });
 
         skinFragment = BaseSkinFragment.createSkin(Application.getInstance().getSettingManager().getSkinType());
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.a(R.id.skinContainer, skinFragment);
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.skinContainer, skinFragment);
+        transaction.commit();
     }
 
     private void setupModeIcon() {
@@ -341,8 +341,8 @@ public class ControlCarFragment extends AbstractFragment {
 
     private void dismissSimDialog() {
         if (simDialog != null) {
-            if (simDialog.f() != null && simDialog.f().isShowing()) {
-                simDialog.e();
+            if (simDialog.getDialog() != null && simDialog.getDialog().isShowing()) {
+                simDialog.dismiss();
             }
         }
     }

@@ -29,21 +29,21 @@ public class ControlCarFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Every view is required; the field-name strings only label the error when lookup fails.
-        target.carLayout = Utils.c(source, R.id.carLayout, "field 'carLayout'", RelativeLayout.class);
-        target.updateLayout = Utils.c(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
-        target.connectionStateTextView = Utils.c(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
-        target.status = Utils.c(source, R.id.status, "field 'status'", TextView.class);
-        target.subStatus = Utils.c(source, R.id.subStatus, "field 'subStatus'", TextView.class);
-        target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
-        target.loader = Utils.c(source, R.id.loader, "field 'loader'", RingProgressBar.class);
-        target.modeIcon = Utils.c(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
-        target.carPanel = Utils.c(source, R.id.carPanel, "field 'carPanel'", RelativeLayout.class);
-        target.skinContainer = Utils.c(source, R.id.skinContainer, "field 'skinContainer'", FrameLayout.class);
-        target.selectSim = Utils.c(source, R.id.selectSim, "field 'selectSim'", RelativeLayout.class);
-        target.currentSim = Utils.c(source, R.id.currentSimText, "field 'currentSim'", TextView.class);
-        target.totalAlarmCountCircle = Utils.c(source, R.id.totalAlarmCountCircle, "field 'totalAlarmCountCircle'", ImageView.class);
-        target.totalAlarmCountText = Utils.c(source, R.id.totalAlarmCount, "field 'totalAlarmCountText'", TextView.class);
-        target.pulseBt = Utils.c(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
+        target.carLayout = Utils.findRequiredViewAsType(source, R.id.carLayout, "field 'carLayout'", RelativeLayout.class);
+        target.updateLayout = Utils.findRequiredViewAsType(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
+        target.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+        target.subStatus = Utils.findRequiredViewAsType(source, R.id.subStatus, "field 'subStatus'", TextView.class);
+        target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+        target.loader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'loader'", RingProgressBar.class);
+        target.modeIcon = Utils.findRequiredViewAsType(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
+        target.carPanel = Utils.findRequiredViewAsType(source, R.id.carPanel, "field 'carPanel'", RelativeLayout.class);
+        target.skinContainer = Utils.findRequiredViewAsType(source, R.id.skinContainer, "field 'skinContainer'", FrameLayout.class);
+        target.selectSim = Utils.findRequiredViewAsType(source, R.id.selectSim, "field 'selectSim'", RelativeLayout.class);
+        target.currentSim = Utils.findRequiredViewAsType(source, R.id.currentSimText, "field 'currentSim'", TextView.class);
+        target.totalAlarmCountCircle = Utils.findRequiredViewAsType(source, R.id.totalAlarmCountCircle, "field 'totalAlarmCountCircle'", ImageView.class);
+        target.totalAlarmCountText = Utils.findRequiredViewAsType(source, R.id.totalAlarmCount, "field 'totalAlarmCountText'", TextView.class);
+        target.pulseBt = Utils.findRequiredViewAsType(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
 
     }
 

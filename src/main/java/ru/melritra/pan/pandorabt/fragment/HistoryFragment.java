@@ -222,7 +222,7 @@ public class HistoryFragment extends AbstractFragment {
 
             toolbar.addView(spinner);
 
-            actionBar.e(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
     }
 
@@ -232,7 +232,7 @@ public class HistoryFragment extends AbstractFragment {
 
             toolbar.removeView(spinner);
 
-            actionBar.e(true);
+            actionBar.setDisplayShowTitleEnabled(true);
         }
     }
 
@@ -269,7 +269,7 @@ public class HistoryFragment extends AbstractFragment {
         };
 
         // The endless scroll listener requests the next page near the end of the list.
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     private void resetData() {
@@ -278,11 +278,11 @@ public class HistoryFragment extends AbstractFragment {
 
         // The adapter is cleared and dbTelemetries replaced, so the converter starts again from an
         // empty list.
-        adapter.d();
+        adapter.removeAllSections();
 
         dbTelemetries = new ArrayList<>();
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
 
         // Resets the page counters so load-more can fire again for the fresh list.
         scrollListener.resetState();
@@ -353,7 +353,7 @@ public class HistoryFragment extends AbstractFragment {
 
             // An empty list asks for the first record with cmdNeg2_1; a non-empty one asks for the
             // next with cmdNeg3_1.
-            if (adapter.a() == 0)
+            if (adapter.getItemCount() == 0)
                 serviceHandler.sendCommand((byte) 1, Units.cmdNeg2_1);
             else
                 serviceHandler.sendCommand((byte) 1, Units.cmdNeg3_1);
@@ -393,8 +393,8 @@ public class HistoryFragment extends AbstractFragment {
 
                 // Header 2 answers a first-record request and is only shown on an empty list;
                 // header 3 answers a next request and is only shown on a non-empty one.
-                if ((telemetry.getHeaderByte() == 2 && adapter.a() == 0)
-                        || (telemetry.getHeaderByte() == 3 && adapter.a() != 0))
+                if ((telemetry.getHeaderByte() == 2 && adapter.getItemCount() == 0)
+                        || (telemetry.getHeaderByte() == 3 && adapter.getItemCount() != 0))
                     addTelemetry(telemetry);
 
                 if (telemetry.getHeaderByte() == 2 || telemetry.getHeaderByte() == 3) {
@@ -494,6 +494,6 @@ public class HistoryFragment extends AbstractFragment {
 
         refresh.setRefreshing(false);
 
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -278,7 +278,7 @@ public class DownloadService extends IntentService {
             Application.getInstance()
                     .getRxPandoraApi()
                     .getFirmwareInfo(deviceModel)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(fileInfoSubscriber);
         }
@@ -295,7 +295,7 @@ public class DownloadService extends IntentService {
                         return saveResponseToFile(responseBodyResponse);
                     }
                 })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createDownloadObserver());
     }
@@ -376,7 +376,7 @@ public class DownloadService extends IntentService {
         public void onNext(FirmwareInfo firmwareInfo) {
             // With missing info, a no-update notice and state 0 are sent, but the service is not
             // stopped here.
-            if (firmwareInfo == null || Strings.a(firmwareInfo.getUrl()) || Strings.a(firmwareInfo.getVersion())) {
+            if (firmwisNullOrEmptyreInfo == null || Strings.isNullOrEmpty(firmwareInfo.getUrl()) || Strings.a(firmwareInfo.getVersion())) {
 
                 showNotification(
                         notificationId,

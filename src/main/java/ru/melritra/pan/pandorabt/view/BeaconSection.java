@@ -51,22 +51,22 @@ public class BeaconSection extends StatelessSection {
     }
 
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         return beacons.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder d(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new BeaconViewHolder(view);
     }
 
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         final HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.headerText.setText(sectionTitle);
     }
@@ -75,7 +75,7 @@ public class BeaconSection extends StatelessSection {
      * Binds one beacon row; position indexes the beacons list.
      */
     @Override
-    public void b(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final BeaconViewHolder itemHolder = (BeaconViewHolder) holder;
 
         final Beacon beacon = beacons.get(position);

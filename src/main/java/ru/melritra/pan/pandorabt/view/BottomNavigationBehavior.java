@@ -20,13 +20,13 @@ public class BottomNavigationBehavior<V extends View> extends CoordinatorLayout.
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
         // Each Snackbar dependency is anchored to this view. The return value is left to the base
         // behavior.
         if (dependency instanceof Snackbar.SnackbarLayout) {
             anchorSnackbar(child, (Snackbar.SnackbarLayout) dependency);
         }
-        return super.a(parent, child, dependency);
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class BottomNavigationBehavior<V extends View> extends CoordinatorLayout.
         if (snackbar.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackbar.getLayoutParams();
             params.setAnchorId(view.getId());
-            params.d = Gravity.TOP;
-            params.c = Gravity.TOP;
+            params.anchorGravity = Gravity.TOP;
+            params.gravity = Gravity.TOP;
             snackbar.setLayoutParams(params);
         }
     }

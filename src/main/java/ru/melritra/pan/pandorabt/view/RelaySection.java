@@ -58,7 +58,7 @@ public class RelaySection extends StatelessSection {
     
     // заполнение карточки реле
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         RelayViewHolder itemHolder = (RelayViewHolder) holder;
 
         final Relay relay = relays.get(position);
@@ -112,13 +112,13 @@ public class RelaySection extends StatelessSection {
 
     // холдер заголовка секции
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     // холдер карточки реле
     @Override
-    public RecyclerView.ViewHolder d(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new RelayViewHolder(view);
     }
 
@@ -131,7 +131,7 @@ public class RelaySection extends StatelessSection {
 
     // заполнение заголовка секции
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         RelaySection.HeaderViewHolder headerHolder = (RelaySection.HeaderViewHolder) holder;
         headerHolder.titleText.setText(title);
     }
@@ -139,7 +139,7 @@ public class RelaySection extends StatelessSection {
 
     // количество элементов секции
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Item count excluding the header.
         return relays.size();
     }

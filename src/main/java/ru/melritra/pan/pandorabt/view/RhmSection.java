@@ -59,7 +59,7 @@ public class RhmSection extends StatelessSection {
 
     // заполнение карточки RHM
     @Override
-    public void b(RecyclerView.ViewHolder holder, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         RhmViewHolder itemHolder = (RhmViewHolder) holder;
 
         final RhmTelemetry telemetry = telemetries.get(position);
@@ -113,13 +113,13 @@ public class RhmSection extends StatelessSection {
 
     // холдер заголовка секции
     @Override
-    public RecyclerView.ViewHolder c(View view) {
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
         return new HeaderViewHolder(view);
     }
 
     // холдер карточки RHM
     @Override
-    public RecyclerView.ViewHolder d(View view) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
         return new RhmViewHolder(view);
     }
 
@@ -129,14 +129,14 @@ public class RhmSection extends StatelessSection {
 
     // заполнение заголовка секции
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
         headerHolder.titleText.setText(title);
     }
 
     // количество элементов секции
     @Override
-    public int a() {
+    public int getContentItemsTotal() {
         // Item count excluding the header.
         return telemetries.size();
     }

@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // State is restored before inflation, so the fields already hold saved values when
         // initViews runs.
-        Icepick.a(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         return inflater.inflate(getLayoutId(), container, false);
     }
     /**
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.b(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements IBaseFragment {
         // runs after binding.
         preBindSetup();
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         initViews(savedInstanceState);
     }
 

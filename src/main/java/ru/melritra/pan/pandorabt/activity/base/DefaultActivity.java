@@ -89,7 +89,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().d(enabled);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
             }
         }
     }
@@ -110,13 +110,13 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
         // With exactly one fragment on the back stack the activity finishes instead of popping, so
         // it never shows an empty container. With more, the title goes back one step before the
         // pop. With none, the default back behavior runs.
-        final int stackCount = getSupportFragmentManager().c();
+        final int stackCount = getSupportFragmentManager().getBackStackEntryCount();
         if (stackCount > 0) {
             if (stackCount == 1) {
                 finish();
             } else {
                 updateTitleFromPreviousFragment();
-                getSupportFragmentManager().f();
+                getSupportFragmentManager().popBackStack();
             }
         } else {
             super.onBackPressed();
@@ -128,7 +128,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
      */
     @Override
     public void onBackStackChanged() {
-        setHomeButtonEnabled(getSupportFragmentManager().c() > 0);
+        setHomeButtonEnabled(getSupportFragmentManager().getBackStackEntryCount() > 0);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
         // Views are bound and setupViews is called each time the content changes. The saved state
         // comes from onCreate, which sets it before setContentView.
         super.onContentChanged();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setupViews(savedInstanceState);
     }
 
@@ -163,11 +163,11 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
         // setupViews.
         this.savedInstanceState = savedInstanceState;
         setContentView(getLayoutId());
-        getSupportFragmentManager().a((FragmentManager.OnBackStackChangedListener) this);
+        getSupportFragmentManager().addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) this);
         updateTitleFromManifest();
         // Icepick restores state after setupViews has run, so setupViews does not see the restored
         // field values.
-        Icepick.a(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
     /**
      * {@inheritDoc}
@@ -189,7 +189,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Icepick.b(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
         // Takes the title from the fragment below the top, then pops. Unlike back, it never
         // finishes.
         updateTitleFromPreviousFragment();
-        getSupportFragmentManager().f();
+        getSupportFragmentManager().popBackStack();
         return true;
     }
 
@@ -263,7 +263,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
     protected void updateTitleFromPreviousFragment() {
         // With one fragment or fewer the title is left unchanged. Otherwise the title comes from
         // the second-to-last fragment, the one shown after the pop.
-        List<Fragment> fragments = getSupportFragmentManager().e();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         if (fragments.size() > 1) {
             final Fragment currentFragment = fragments.get(fragments.size() - 2);
             if (currentFragment != null && currentFragment instanceof IBaseFragment) {
@@ -278,11 +278,11 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
     public <T extends Fragment> void showFragment(T fragment, int title) {
         // Adds the fragment if no fragment has its class-name tag, or if the passed instance is
         // not visible. Its class name is used both as the tag and as the back-stack name.
-        if (getSupportFragmentManager().a(fragment.getClass().getName()) == null || !fragment.isVisible()) {
-            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.frameLayout, fragment, fragment.getClass().getName());
-            fragmentTransaction.a(fragment.getClass().getName());
-            fragmentTransaction.a();
+        if (getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName()) == null || !fragment.isVisible()) {
+            final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
+            fragmentTransaction.addToBackStack(fragment.getClass().getName());
+            fragmentTransaction.commit();
             setToolbarTitle(title);
         }
     }
@@ -301,7 +301,7 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
     protected void showToast(String type, String msg) {
 
         // The toast text is formatted as "type: msg".
-        Toasty.a(getBaseContext(),type + ": " + msg, Toast.LENGTH_SHORT, true).show();
+        Toasty.success(getBaseContext(),type + ": " + msg, Toast.LENGTH_SHORT, true).show();
 
     }
 

@@ -16,7 +16,7 @@ public class DefaultActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		// toolbar is bound with a helper other than the one used for the required views.
-		target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		target.toolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 	}
 
 	@Override

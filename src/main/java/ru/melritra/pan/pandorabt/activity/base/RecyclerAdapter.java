@@ -49,7 +49,7 @@ public abstract class RecyclerAdapter<T, V extends RecyclerView.ViewHolder> exte
     public void clearItems() {
         items.clear();
         // Notifies the whole data set as changed after clearing.
-        c();
+        notifyDataSetChanged();
     }
 
     public void addItems(final List<T> items) {
@@ -60,7 +60,7 @@ public abstract class RecyclerAdapter<T, V extends RecyclerView.ViewHolder> exte
         // insert at position 3 with a count of 2.
         final int size = getItemCount();
         this.items.addAll(items);
-        a(size, items.size());
+        notifyItemRangeInserted(size, items.size());
     }
 
     public void addItem(final T item) {
@@ -71,6 +71,6 @@ public abstract class RecyclerAdapter<T, V extends RecyclerView.ViewHolder> exte
         // notification.
         final int itemCount = getItemCount();
         this.items.add(item);
-        c(itemCount);
+        notifyItemInserted(itemCount);
     }
 }

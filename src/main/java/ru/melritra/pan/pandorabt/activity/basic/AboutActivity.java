@@ -34,7 +34,7 @@ public class AboutActivity extends BasicActivity {
     // bar is set from null.
     setSupportActionBar(toolbar);
     if (getSupportActionBar() != null) {
-      getSupportActionBar().d(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
   }
 

@@ -39,12 +39,12 @@ public class AboutActivity_ViewBinding extends AbstractSupportBluetoothServiceAc
 
     this.target = target;
 
-    target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // The same view is kept as both the target field and the listener owner, so unbind() can clear
     // its listener later.
     view = Utils.findRequiredView(source, R.id.companySite, "field 'companySite' and method 'companySite'");
-    target.companySite = Utils.a(view, R.id.companySite, "field 'companySite'", LinearLayout.class);
+    target.companySite = Utils.castView(view, R.id.companySite, "field 'companySite'", LinearLayout.class);
     companySiteView = view;
     // DebouncingOnClickListener drops rapid repeat taps, which keeps the handler from opening the
     // same intent twice.
@@ -57,7 +57,7 @@ public class AboutActivity_ViewBinding extends AbstractSupportBluetoothServiceAc
       }
     });
     view = Utils.findRequiredView(source, R.id.webApp, "field 'webApp' and method 'webApp'");
-    target.webApp = Utils.a(view, R.id.webApp, "field 'webApp'", LinearLayout.class);
+    target.webApp = Utils.castView(view, R.id.webApp, "field 'webApp'", LinearLayout.class);
     webAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class AboutActivity_ViewBinding extends AbstractSupportBluetoothServiceAc
       }
     });
     view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'share'");
-    target.share = Utils.a(view, R.id.share, "field 'share'", LinearLayout.class);
+    target.share = Utils.castView(view, R.id.share, "field 'share'", LinearLayout.class);
     shareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class AboutActivity_ViewBinding extends AbstractSupportBluetoothServiceAc
       }
     });
     view = Utils.findRequiredView(source, R.id.market, "field 'market' and method 'market'");
-    target.market = Utils.a(view, R.id.market, "field 'market'", LinearLayout.class);
+    target.market = Utils.castView(view, R.id.market, "field 'market'", LinearLayout.class);
     marketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class AboutActivity_ViewBinding extends AbstractSupportBluetoothServiceAc
       }
     });
     view = Utils.findRequiredView(source, R.id.email, "field 'email' and method 'email'");
-    target.email = Utils.a(view, R.id.email, "field 'email'", FloatingActionButton.class);
+    target.email = Utils.castView(view, R.id.email, "field 'email'", FloatingActionButton.class);
     emailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

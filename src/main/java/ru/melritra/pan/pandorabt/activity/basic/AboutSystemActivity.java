@@ -274,7 +274,7 @@ public class AboutSystemActivity extends BasicActivity {
                 hideUpdateLayout();
                 // The beacons reply is the first list reply in the poll, so the adapter is cleared
                 // here to avoid duplicating sections from a previous round.
-                adapter.d();
+                adapter.removeAllSections();
                 this.beaconsTelemetry = event.getBeaconsTelemetry();
                 if (beaconsTelemetry != null){
                     showBeacons(beaconsTelemetry);
@@ -328,16 +328,16 @@ public class AboutSystemActivity extends BasicActivity {
                 BaseInformation baseInformation = event.getBaseInformation();
                 if (baseInformation != null && (baseInformation instanceof BeaconInformation || baseInformation instanceof RelayInformation)){
                     RelayOrBeaconInformationDialog.newInstance(baseInformation)
-                            .a(getSupportFragmentManager(), RelayOrBeaconInformationDialog.className);
+                            .show(getSupportFragmentManager(), RelayOrBeaconInformationDialog.className);
                 } else if (baseInformation != null && (baseInformation instanceof NavInformation || baseInformation instanceof KeychainInformation)) {
                     NavOrKeychainInformationDialog.newInstance(baseInformation)
-                            .a(getSupportFragmentManager(), NavOrKeychainInformationDialog.className);
+                            .show(getSupportFragmentManager(), NavOrKeychainInformationDialog.className);
                 } else if (baseInformation != null && baseInformation instanceof DoorModuleInformation) {
                     DoorModuleInformationDialog.newInstance(baseInformation)
-                            .a(getSupportFragmentManager(), DoorModuleInformationDialog.TAG);
+                            .show(getSupportFragmentManager(), DoorModuleInformationDialog.TAG);
                 } else if (baseInformation != null && baseInformation instanceof RhmInformation) {
                     RhmInformationDialog.newInstance(baseInformation)
-                            .a(getSupportFragmentManager(), RhmInformationDialog.className);
+                            .show(getSupportFragmentManager(), RhmInformationDialog.className);
                 }
                 break;
         }
@@ -428,9 +428,9 @@ public class AboutSystemActivity extends BasicActivity {
         bluetoothButton.setEnabled(false);
         systemImage.setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.ic_info_base_block_unknown, this.getApplicationContext()));
         bluetoothImage.setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.ic_info_bluetooth_block_unknown, this.getApplicationContext()));
-        adapter.d();
+        adapter.removeAllSections();
         // Called after clearing so the list redraws empty.
-        adapter.c();
+        adapter.notifyDataSetChanged();
         commandIndex = 0;
     }
 
@@ -442,7 +442,7 @@ public class AboutSystemActivity extends BasicActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null){
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         buildCommandList();
@@ -462,7 +462,7 @@ public class AboutSystemActivity extends BasicActivity {
             public void onClick(View view) {
                 if (signalManufactureData != null){
                     SignalManufactureBottomDialog.newInstance(signalManufactureData)
-                            .a(getSupportFragmentManager(), SignalManufactureBottomDialog.className);
+                            .show(getSupportFragmentManager(), SignalManufactureBottomDialog.className);
                 }
             }
         });
@@ -472,7 +472,7 @@ public class AboutSystemActivity extends BasicActivity {
             public void onClick(View view) {
                 if (bluetoothManufactureData != null){
                     BluetoothManufactureBottomDialog.newInstance(bluetoothManufactureData)
-                            .a(getSupportFragmentManager(), BluetoothManufactureBottomDialog.className);
+                            .show(getSupportFragmentManager(), BluetoothManufactureBottomDialog.className);
                 }
             }
         });
@@ -486,7 +486,7 @@ public class AboutSystemActivity extends BasicActivity {
     private void showBeacons(BeaconsTelemetry beaconsTelemetry){
         List<Beacon> beacons = beaconsTelemetry.getBeacons();
         for (Beacon beacon : beacons){
-            final BeaconSection section = (BeaconSection) adapter.a(getResources().getString(R.string.text_beacons));
+            final BeaconSection section = (BeaconSection) adapter.getSection(getResources().getString(R.string.text_beacons));
             if (section == null){
                 BeaconSection beaconSection = new BeaconSection(getBaseContext(), getResources().getString(R.string.text_beacons), new BeaconSection.OnBeaconListener() {
                     @Override
@@ -497,12 +497,12 @@ public class AboutSystemActivity extends BasicActivity {
                     }
                 });
                 beaconSection.addBeacon(beacon);
-                adapter.a(getResources().getString(R.string.text_beacons), beaconSection);
+                adapter.addSection(getResources().getString(R.string.text_beacons), beaconSection);
             } else {
                 section.addBeacon(beacon);
             }
             refresh.setRefreshing(false);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -512,7 +512,7 @@ public class AboutSystemActivity extends BasicActivity {
     private void showRelays(RelaysTelemetry relaysTelemetry){
         List<Relay> relaysList = relaysTelemetry.getRelays();
         for (Relay relay : relaysList){
-            final RelaySection section = (RelaySection) adapter.a(getResources().getString(R.string.text_relays));
+            final RelaySection section = (RelaySection) adapter.getSection(getResources().getString(R.string.text_relays));
             if (section == null){
                 RelaySection relaySection = new RelaySection(getBaseContext(), getResources().getString(R.string.text_relays), new RelaySection.OnRelayListener() {
                     @Override
@@ -521,12 +521,12 @@ public class AboutSystemActivity extends BasicActivity {
                     }
                 });
                 relaySection.addRelay(relay);
-                adapter.a(getResources().getString(R.string.text_relays), relaySection);
+                adapter.addSection(getResources().getString(R.string.text_relays), relaySection);
             } else {
                 section.addRelay(relay);
             }
             refresh.setRefreshing(false);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -536,7 +536,7 @@ public class AboutSystemActivity extends BasicActivity {
     private void showNavs(NavTelemetry navTelemetry){
         List<Nav> navList = navTelemetry.getNavs();
         for (Nav nav : navList){
-            final NavSection section = (NavSection) adapter.a(getResources().getString(R.string.text_nav));
+            final NavSection section = (NavSection) adapter.getSection(getResources().getString(R.string.text_nav));
             if (section == null){
                 NavSection navSection = new NavSection(getBaseContext(), getResources().getString(R.string.text_nav), new NavSection.OnNavListener() {
                     @Override
@@ -545,12 +545,12 @@ public class AboutSystemActivity extends BasicActivity {
                     }
                 });
                 navSection.addNav(nav);
-                adapter.a(getResources().getString(R.string.text_nav), navSection);
+                adapter.addSection(getResources().getString(R.string.text_nav), navSection);
             } else {
                 section.addNav(nav);
             }
             refresh.setRefreshing(false);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -560,7 +560,7 @@ public class AboutSystemActivity extends BasicActivity {
     private void showKeychains(KeychainTelemetry keychainTelemetry){
         List<Keychain> keychainList = keychainTelemetry.getKeychains();
         for (Keychain keychain : keychainList){
-            final KeychainSection section = (KeychainSection) adapter.a(getResources().getString(R.string.text_keychains));
+            final KeychainSection section = (KeychainSection) adapter.getSection(getResources().getString(R.string.text_keychains));
             if (section == null){
                 KeychainSection keychainSection = new KeychainSection(getBaseContext(), getResources().getString(R.string.text_keychains), new KeychainSection.OnKeychainListener() {
                     @Override
@@ -569,12 +569,12 @@ public class AboutSystemActivity extends BasicActivity {
                     }
                 });
                 keychainSection.addKeychain(keychain);
-                adapter.a(getResources().getString(R.string.text_keychains), keychainSection);
+                adapter.addSection(getResources().getString(R.string.text_keychains), keychainSection);
             } else {
                 section.addKeychain(keychain);
             }
             refresh.setRefreshing(false);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -584,7 +584,7 @@ public class AboutSystemActivity extends BasicActivity {
     private void showDoorModules(DoorModuleTelemetry telemetry){
         List<DoorModule> moduleList = telemetry.getModules();
         for (DoorModule module : moduleList){
-            final DoorModuleSection section = (DoorModuleSection) adapter.a(getResources().getString(R.string.text_door_module));
+            final DoorModuleSection section = (DoorModuleSection) adapter.getSection(getResources().getString(R.string.text_door_module));
             if (section == null){
                 DoorModuleSection moduleSection = new DoorModuleSection(getBaseContext(), getResources().getString(R.string.text_door_module), new DoorModuleSection.OnDoorModuleListener() {
                     @Override
@@ -593,12 +593,12 @@ public class AboutSystemActivity extends BasicActivity {
                     }
                 });
                 moduleSection.addModule(module);
-                adapter.a(getResources().getString(R.string.text_door_module), moduleSection);
+                adapter.addSection(getResources().getString(R.string.text_door_module), moduleSection);
             } else {
                 section.addModule(module);
             }
             refresh.setRefreshing(false);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -607,7 +607,7 @@ public class AboutSystemActivity extends BasicActivity {
      * stops even with no items.
      */
     private void showRhm(RhmTelemetry telemetry){
-        final RhmSection section = (RhmSection) adapter.a(getResources().getString(R.string.text_rhm));
+        final RhmSection section = (RhmSection) adapter.getSection(getResources().getString(R.string.text_rhm));
         if (section == null){
             RhmSection rhmSection = new RhmSection(getBaseContext(), getResources().getString(R.string.text_rhm), new RhmSection.OnRhmListener() {
                 @Override
@@ -616,11 +616,11 @@ public class AboutSystemActivity extends BasicActivity {
                 }
             });
             rhmSection.addTelemetry(telemetry);
-            adapter.a(getResources().getString(R.string.text_rhm), rhmSection);
+            adapter.addSection(getResources().getString(R.string.text_rhm), rhmSection);
         } else {
             section.addTelemetry(telemetry);
         }
         refresh.setRefreshing(false);
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -33,18 +33,18 @@ public class AboutSystemActivity_ViewBinding extends AbstractSupportBluetoothSer
 
     this.target6 = target6;
 
-    target6.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target6.updateLayout = Utils.c(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
-    target6.pulseBt = Utils.c(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
-    target6.connectionStateTextView = Utils.c(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
-    target6.aboutContent = Utils.c(source, R.id.content_about, "field 'aboutContent'", LinearLayout.class);
-    target6.systemLayout = Utils.c(source, R.id.layout_system, "field 'systemLayout'", RelativeLayout.class);
-    target6.systemButton = Utils.c(source, R.id.button_system, "field 'systemButton'", CardView.class);
-    target6.bluetoothButton = Utils.c(source, R.id.button_bluetooth, "field 'bluetoothButton'", CardView.class);
-    target6.systemImage = Utils.c(source, R.id.image_system, "field 'systemImage'", ImageView.class);
-    target6.bluetoothImage = Utils.c(source, R.id.image_bluetooth, "field 'bluetoothImage'", ImageView.class);
-    target6.refresh = Utils.c(source, R.id.refresh, "field 'refresh'", SwipyRefreshLayout.class);
-    target6.deviceRecycler = Utils.c(source, R.id.recycler_devices, "field 'deviceRecycler'", RecyclerView.class);
+    target6.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target6.updateLayout = Utils.findRequiredViewAsType(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
+    target6.pulseBt = Utils.findRequiredViewAsType(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
+    target6.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
+    target6.aboutContent = Utils.findRequiredViewAsType(source, R.id.content_about, "field 'aboutContent'", LinearLayout.class);
+    target6.systemLayout = Utils.findRequiredViewAsType(source, R.id.layout_system, "field 'systemLayout'", RelativeLayout.class);
+    target6.systemButton = Utils.findRequiredViewAsType(source, R.id.button_system, "field 'systemButton'", CardView.class);
+    target6.bluetoothButton = Utils.findRequiredViewAsType(source, R.id.button_bluetooth, "field 'bluetoothButton'", CardView.class);
+    target6.systemImage = Utils.findRequiredViewAsType(source, R.id.image_system, "field 'systemImage'", ImageView.class);
+    target6.bluetoothImage = Utils.findRequiredViewAsType(source, R.id.image_bluetooth, "field 'bluetoothImage'", ImageView.class);
+    target6.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SwipyRefreshLayout.class);
+    target6.deviceRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_devices, "field 'deviceRecycler'", RecyclerView.class);
   }
 
   @Override

@@ -102,22 +102,22 @@ public class MapActivity extends BasicActivity {
                 updateMapPosition(mapView, telemetry);
             }
         });
-        mapView.setTileSource(TileSourceFactory.a);
+        mapView.setTileSource(TileSourceFactory.MAPNIK);
         mapController = mapView.getController();
         mapView.setMultiTouchControls(true);
-        mapController.a(zoomLevel);
+        mapController.setZoom(zoomLevel);
         mapView.setMaxZoomLevel(maxZoom);
         mapView.setMinZoomLevel(minZoom);
 
         CompassOverlay compassOverlay = new CompassOverlay(MapActivity.this, new InternalCompassOrientationProvider(MapActivity.this), mapView);
-        compassOverlay.d();
+        compassOverlay.enableCompass();
         mapView.getOverlays().add(compassOverlay);
         setupLocationMarker();
         // Auto-centering starts on so the first updateMapPosition call centers the map on the
         // device.
         autoCenter = true;
         updateMapPosition(mapView, telemetry);
-        mapView.a(new MapListener() {
+        mapView.addMapListener(new MapListener() {
 
             // A scroll made by the user turns off auto-centering on the device
             @Override
@@ -125,20 +125,20 @@ public class MapActivity extends BasicActivity {
                 // The first scroll event after a reset only records its offsets, so the map's own
                 // initial move does not turn auto-centering off.
                 if (lastScrollX == 0 && lastScrollY == 0) {
-                    lastScrollX = event.a();
-                    lastScrollY = event.b();
+                    lastScrollX = event.getX();
+                    lastScrollY = event.getY();
                     return false;
                 }
                 // A scroll back to zero offsets restarts the baseline instead of counting as a
                 // user move.
-                if (event.a() == 0 && event.b() == 0) {
+                if (event.getX() == 0 && event.getY() == 0) {
                     lastScrollX = 0;
                     lastScrollY = 0;
                     return false;
                 }
-                if (lastScrollX != event.a() || lastScrollY != event.b()) {
-                    lastScrollX = event.a();
-                    lastScrollY = event.b();
+                if (lastScrollX != event.getX() || lastScrollY != event.getY()) {
+                    lastScrollX = event.getX();
+                    lastScrollY = event.getY();
                     autoCenter = false;
                 }
                 return false;
@@ -157,17 +157,17 @@ public class MapActivity extends BasicActivity {
     private void setupLocationMarker() {
         locationMarker = new Marker(mapView);
         // Anchors the icon at its bottom centre, so the tip of the drawable marks the location.
-        locationMarker.a(0.5f, 1f);
+        locationMarker.setAnchor(0.5f, 1f);
         // Uses the themed device icon when the theme supplies one, else falls back to the blue
         // drawable.
-        locationMarker.a(ContextCompat.getDrawable(MapActivity.this,
+        locationMarker.setIcon(ContextCompat.getDrawable(MapActivity.this,
                 ThemeResUtil.getThemeResourceId(R.attr.device_on_map, MapActivity.this)) != null
                 ? ContextCompat.getDrawable(MapActivity.this, ThemeResUtil.getThemeResourceId(R.attr.device_on_map, MapActivity.this))
                 : ContextCompat.getDrawable(MapActivity.this, R.drawable.device_on_map_blue));
-        locationMarker.a(0.0f);
-        locationMarker.a(true);
+        locationMarker.setRotation(0.0f);
+        locationMarker.setFlat(true);
         // Returning false from the click handler leaves marker taps to the default handling.
-        locationMarker.a((marker, mapView) -> false);
+        locationMarker.setOnMarkerClickListener((marker, mapView) -> false);
     }
 
     private void setupStatusLine() {
@@ -325,7 +325,7 @@ public class MapActivity extends BasicActivity {
         // The first position adds the marker directly; later positions animate from where it
         // currently is.
         if (!mapView.getOverlays().contains(locationMarker)) {
-            locationMarker.a(newPosition);
+            locationMarker.setPosition(newPosition);
             mapView.getOverlays().add(locationMarker);
             mapView.invalidate();
         } else {
@@ -341,7 +341,7 @@ public class MapActivity extends BasicActivity {
         gson = new Gson();
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // On a fresh start the telemetry and mode flags come from intent extras; the telemetry
@@ -373,9 +373,9 @@ public class MapActivity extends BasicActivity {
             skinContainer.setVisibility(View.VISIBLE);
             skinFragment = BaseSkinFragment.createSkin(Application.getInstance().getSettingManager().getSkinType());
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction transaction = fm.a();
-            transaction.a(R.id.skinContainer, skinFragment);
-            transaction.a();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.skinContainer, skinFragment);
+            transaction.commit();
             setupStatusLine();
             updateStatusLine(telemetry);
         }
@@ -401,8 +401,8 @@ public class MapActivity extends BasicActivity {
 
     public void configureOsmdroid(Context context) {
         Configuration.getInstance().load(context, PreferenceManager.getDefaultSharedPreferences(context));
-        Configuration.getInstance().a(getPackageName());
-        Configuration.getInstance().a(StorageUtils.a());
+        Configuration.getInstance().setUserAgentValue(getPackageName());
+        Configuration.getInstance().setOsmdroidBasePath(StorageUtils.getStorage());
     }
 
 
@@ -450,9 +450,9 @@ public class MapActivity extends BasicActivity {
         }
 
         // Reapplies the stored zoom level before moving the center to the point.
-        mapController.a(true);
-        mapController.a(zoomLevel);
-        mapController.b(points[0]);
+        mapController.stopAnimation(true);
+        mapController.setZoom(zoomLevel);
+        mapController.setCenter(points[0]);
         mapView.invalidate();
     }
 
@@ -468,8 +468,8 @@ public class MapActivity extends BasicActivity {
         Projection proj = mapView.getProjection();
         // Converts the marker position to pixels and back, so the animation starts from its
         // on-screen location.
-        Point startPoint = proj.a((IGeoPoint) locationMarker.j(), (Point) null);
-        IGeoPoint startPosition = proj.a(startPoint.x, startPoint.y);
+        Point startPoint = proj.toPixels((IGeoPoint) locationMarker.getPosition(), (Point) null);
+        IGeoPoint startPosition = proj.fromPixels(startPoint.x, startPoint.y);
         final long duration = 1000;
         handler.post(new Runnable() {
 
@@ -479,12 +479,12 @@ public class MapActivity extends BasicActivity {
                 // t runs from 0 toward 1 over the duration; e.g. 500 ms elapsed of 1000 gives t =
                 // 0.5, halfway between start and end.
                 float t = interpolator.getInterpolation((float) elapsed / duration);
-                double lng = t * finalPosition.b() + (1 - t)
-                        * startPosition.b();
-                double lat = t * finalPosition.a() + (1 - t)
-                        * startPosition.a();
+                double lng = t * finalPosition.getLongitude() + (1 - t)
+                        * startPosition.getLongitude();
+                double lat = t * finalPosition.getLatitude() + (1 - t)
+                        * startPosition.getLatitude();
 
-                locationMarker.a(new GeoPoint(lng, lat));
+                locationMarker.setPosition(new GeoPoint(lng, lat));
                 // Reschedules about every 15 ms until the elapsed time reaches the duration.
                 if (t < 1.0) {
                     handler.postDelayed(this, 15);

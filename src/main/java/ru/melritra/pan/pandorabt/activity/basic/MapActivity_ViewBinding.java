@@ -25,14 +25,14 @@ public class MapActivity_ViewBinding extends AbstractSupportBluetoothServiceActi
 
     this.target = target;
 
-    target.status = Utils.c(source, R.id.status, "field 'status'", TextView.class);
-    target.date = Utils.c(source, R.id.date, "field 'date'", TextView.class);
-    target.modeIcon = Utils.c(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
-    target.position = Utils.c(source, R.id.position, "field 'position'", TextView.class);
-    target.skinContainer = Utils.c(source, R.id.skinContainer, "field 'skinContainer'", FrameLayout.class);
-    target.statusLine = Utils.a(source, R.id.status_line, "field 'statusLine'");
-    target.mapView = Utils.c(source, R.id.map, "field 'mapView'", MapView.class);
-    target.searchButton = Utils.c(source, R.id.map_image_show_car, "field 'searchButton'", FloatingActionButton.class);
+    target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", TextView.class);
+    target.modeIcon = Utils.findRequiredViewAsType(source, R.id.modeIcon, "field 'modeIcon'", ImageView.class);
+    target.position = Utils.findRequiredViewAsType(source, R.id.position, "field 'position'", TextView.class);
+    target.skinContainer = Utils.findRequiredViewAsType(source, R.id.skinContainer, "field 'skinContainer'", FrameLayout.class);
+    target.statusLine = Utils.findRequiredView(source, R.id.status_line, "field 'statusLine'");
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map, "field 'mapView'", MapView.class);
+    target.searchButton = Utils.findRequiredViewAsType(source, R.id.map_image_show_car, "field 'searchButton'", FloatingActionButton.class);
   }
 
   @Override

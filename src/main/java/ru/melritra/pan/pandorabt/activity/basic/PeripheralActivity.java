@@ -15,7 +15,7 @@ public class PeripheralActivity extends BasicActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_periherals);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Adds the fragment only on first creation; after recreation the fragment manager restores
         // it.

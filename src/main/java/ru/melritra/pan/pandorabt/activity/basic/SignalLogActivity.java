@@ -15,7 +15,7 @@ public class SignalLogActivity extends BasicActivity {
     protected void initContent(Bundle savedInstanceState) {
         setContentView(R.layout.activity_signal_log);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // The fragment is added only on first creation; after recreation the fragment manager
         // restores it.

@@ -91,7 +91,7 @@ public class CenterZoomLayoutManager extends LinearLayoutManager {
         super.onLayoutChildren(recycler, state);
 
         // A one-pixel scroll forth and back applies the scaling without moving the list.
-        if (H() == 0) {
+        if (findFirstVisibleItemPosition() == 0) {
             // относится к первой загрузке экрана, нужно что-бы отработало масштабирование
             scrollHorizontallyBy(1, recycler, state);
             scrollHorizontallyBy(-1, recycler, state);

@@ -16,7 +16,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
 
     public SimpleDividerItemDecoration(Context context) {
-        divider = ContextCompat.c(context,ThemeResUtil.getThemeAttrResId(R.attr.divider,context));
+        divider = ContextCompat.getDrawable(context,ThemeResUtil.getThemeAttrResId(R.attr.divider,context));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // The first item gets no top offset; every other item is pushed down by the divider
         // height.
-        if (parent.f(view)==0){
+        if (parent.getChildAdapterPosition(view)==0){
             return;
         }
         outRect.top = divider.getIntrinsicHeight();

@@ -28,9 +28,9 @@ public class CarBrandViewHolder extends AbstractItemViewHolder<CarBrandViewModel
         title.setText(model.getTitle());
         // The image name is appended as-is, so it must already be a valid path segment.
         RequestCreator cr = Picasso.get().load("https://cdn.vendor.example/data/cars/" + model.getImage());
-        cr.a(300, 300);
-        cr.a(R.drawable.error_center_x);
-        cr.b(R.drawable.default_car);
+        cr.resize(300, 300);
+        cr.error(R.drawable.error_center_x);
+        cr.placeholder(R.drawable.default_car);
         // Tagging by context groups this screen's requests, so Picasso can pause or cancel them
         // together.
         cr.tag(image.getContext());

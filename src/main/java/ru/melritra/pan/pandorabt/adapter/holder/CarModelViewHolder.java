@@ -28,10 +28,10 @@ public class CarModelViewHolder extends AbstractItemViewHolder<CarModelViewModel
         title.setText(model.getTitle());
         // The image name is appended unchanged to the base path.
         RequestCreator cr = Picasso.get().load("https://cdn.vendor.example/data/cars/models/" + model.getImage());
-        cr.a();
-        cr.a(400, 300);
-        cr.a(R.drawable.error_center_x);
-        cr.b(R.drawable.default_car);
+        cr.centerInside();
+        cr.resize(400, 300);
+        cr.error(R.drawable.error_center_x);
+        cr.placeholder(R.drawable.default_car);
         // The context tag lets Picasso pause or cancel this screen's requests as a group.
         cr.tag(image.getContext());
         cr.into(image);

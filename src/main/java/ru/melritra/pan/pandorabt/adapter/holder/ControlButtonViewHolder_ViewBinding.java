@@ -17,7 +17,7 @@ public class ControlButtonViewHolder_ViewBinding implements Unbinder {
   public ControlButtonViewHolder_ViewBinding(ControlButtonViewHolder target, View source) {
     this.target = target;
 
-    target.button = Utils.c(source, R.id.button, "field 'button'", ControlButtonView.class);
+    target.button = Utils.findRequiredViewAsType(source, R.id.button, "field 'button'", ControlButtonView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class DtcErrorViewHolder_ViewBinding implements Unbinder {
   public DtcErrorViewHolder_ViewBinding(DtcErrorViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.descr = Utils.c(source, R.id.descr, "field 'descr'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.descr = Utils.findRequiredViewAsType(source, R.id.descr, "field 'descr'", TextView.class);
   }
 
   @Override

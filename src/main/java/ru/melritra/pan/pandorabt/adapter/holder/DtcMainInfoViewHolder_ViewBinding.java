@@ -18,9 +18,9 @@ public class DtcMainInfoViewHolder_ViewBinding implements Unbinder {
   public DtcMainInfoViewHolder_ViewBinding(DtcMainInfoViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.vinValue = Utils.c(source, R.id.vin, "field 'vinValue'", TextView.class);
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.vinValue = Utils.findRequiredViewAsType(source, R.id.vin, "field 'vinValue'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class EditBtViewHolder_ViewBinding implements Unbinder {
   public EditBtViewHolder_ViewBinding(EditBtViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.value = Utils.c(source, R.id.value, "field 'value'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class PeripheralDeviceViewHolder_ViewBinding implements Unbinder {
   public PeripheralDeviceViewHolder_ViewBinding(PeripheralDeviceViewHolder target, View source) {
     this.target = target;
 
-    target.mainImage = Utils.c(source, R.id.mainImage, "field 'mainImage'", AppCompatImageView.class);
-    target.title = Utils.c(source, R.id.title, "field 'title'", AppCompatTextView.class);
-    target.state = Utils.c(source, R.id.state, "field 'state'", AppCompatTextView.class);
+    target.mainImage = Utils.findRequiredViewAsType(source, R.id.mainImage, "field 'mainImage'", AppCompatImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
+    target.state = Utils.findRequiredViewAsType(source, R.id.state, "field 'state'", AppCompatTextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class SignalLogViewHolder_ViewBinding implements Unbinder {
   public SignalLogViewHolder_ViewBinding(SignalLogViewHolder target, View source) {
     this.target = target;
 
-    target.time = Utils.c(source, R.id.time, "field 'time'", TextView.class);
-    target.data = Utils.c(source, R.id.data, "field 'data'", TextView.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+    target.data = Utils.findRequiredViewAsType(source, R.id.data, "field 'data'", TextView.class);
   }
 
   @Override

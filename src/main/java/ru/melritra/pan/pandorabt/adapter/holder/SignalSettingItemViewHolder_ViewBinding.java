@@ -17,8 +17,8 @@ public class SignalSettingItemViewHolder_ViewBinding implements Unbinder {
   public SignalSettingItemViewHolder_ViewBinding(SignalSettingItemViewHolder target, View source) {
     this.target = target;
 
-    target.securityLayout = Utils.c(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
-    target.contentLayout = Utils.c(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+    target.securityLayout = Utils.findRequiredViewAsType(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
   }
 
   @Override

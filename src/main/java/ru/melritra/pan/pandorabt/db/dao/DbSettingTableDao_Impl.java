@@ -31,38 +31,38 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DbTable>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif maps an id of 0 to NULL so SQLite assigns a new autoincrement id.
         return "INSERT OR IGNORE INTO `setting_table`(`_id`,`setting_table_sign_model`,`setting_table_date`,`setting_table_data`,`setting_table_crc`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, DbTable value) {
-        stmt.a(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, DbTable value) {
+        stmt.bindLong(1, value.id);
         if (value.signModel == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.signModel);
+          stmt.bindString(2, value.signModel);
         }
-        stmt.a(3, value.date);
+        stmt.bindLong(3, value.date);
         if (value.data == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.data);
+          stmt.bindBlob(4, value.data);
         }
-        stmt.a(5, value.crc);
+        stmt.bindLong(5, value.crc);
       }
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM setting_table WHERE _id = ?";
         return _query;
       }
     };
     this.deleteOldStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Keeps the newest N rows by _id for a sign, where N is the third argument. Example: ids
         // 1..10 with N=3 leave 8, 9, 10. A negative LIMIT keeps all rows.
         final String _query = "DELETE FROM setting_table WHERE setting_table_sign_model = ? " +
@@ -73,7 +73,7 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM telemetry";
         return _query;
       }
@@ -82,13 +82,13 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
 
   @Override
   public long insertTable(DbTable table) {
-    database.b();
+    database.beginTransaction();
     try {
-      long _result = insertionAdapter.b(table);
-      database.j();
+      long _result = insertionAdapter.insertAndReturnId(table);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
@@ -96,15 +96,15 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
   public DbTable getLastTable(String signCar) {
     // Newest by date, not by id; null when the sign has no rows.
     final String _sql = "SELECT * FROM setting_table WHERE setting_table_sign_model = ? ORDER BY setting_table_date DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (signCar == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, signCar);
+      _statement.bindString(_argIndex, signCar);
     }
     // The cursor is closed and the query released in finally even if reading fails.
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfSignModel = _cursor.getColumnIndexOrThrow("setting_table_sign_model");
@@ -129,7 +129,7 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -139,33 +139,33 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
    */
   @Override
   public void deleteOldTables(String signCar, String signModel) {
-    final SupportSQLiteStatement _stmt = deleteOldStatement.a();
-    database.b();
+    final SupportSQLiteStatement _stmt = deleteOldStatement.acquire();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       if (signCar == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, signCar);
+        _stmt.bindString(_argIndex, signCar);
       }
       _argIndex = 2;
       if (signCar == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, signCar);
+        _stmt.bindString(_argIndex, signCar);
       }
       _argIndex = 3;
       if (signModel == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, signModel);
+        _stmt.bindString(_argIndex, signModel);
       }
-      _stmt.a();
-      database.j();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
       // Returns the shared statement for reuse after the transaction ends.
-      deleteOldStatement.a(_stmt);
+      deleteOldStatement.release(_stmt);
     }
   }
 
@@ -173,14 +173,14 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
   public List<DbTable> getTablesBySign(String signCar) {
     // Ordered newest first; an empty list when nothing matches.
     final String _sql = "SELECT * FROM setting_table WHERE setting_table_sign_model = ? ORDER BY setting_table_date DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (signCar == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, signCar);
+      _statement.bindString(_argIndex, signCar);
     }
-    final Cursor _cursor = database.a(_statement);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfSignModel = _cursor.getColumnIndexOrThrow("setting_table_sign_model");
@@ -205,7 +205,7 @@ public final class DbSettingTableDao_Impl implements DbSettingTableDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

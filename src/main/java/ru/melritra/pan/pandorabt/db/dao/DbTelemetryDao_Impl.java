@@ -32,54 +32,54 @@ public final class DbTelemetryDao_Impl implements DbTelemetryDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DbTelemetry>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Duplicate address, event type and date rows are silently ignored because of the unique
         // index.
         return "INSERT OR IGNORE INTO `telemetry`(`_id`,`telemetry_dev_address`,`telemetry_event_type`,`telemetry_date`,`telemetry_all_date`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void a(SupportSQLiteStatement stmt, DbTelemetry value) {
-        stmt.a(1, value.rowId);
+      public void bind(SupportSQLiteStatement stmt, DbTelemetry value) {
+        stmt.bindLong(1, value.rowId);
         if (value.key == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.key);
+          stmt.bindString(2, value.key);
         }
         if (value.category == null) {
-          stmt.a(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.category);
+          stmt.bindString(3, value.category);
         }
         if (value.name == null) {
-          stmt.a(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a(4, value.name);
+          stmt.bindString(4, value.name);
         }
         if (value.payload == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.payload);
+          stmt.bindBlob(5, value.payload);
         }
       }
     };
     this.updateStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE telemetry SET telemetry_event_type = ? ,telemetry_date = ? ,telemetry_all_date = ?  WHERE _id=? AND telemetry_dev_address=?";
         return _query;
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM telemetry WHERE _id = ? AND telemetry_dev_address = ?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM telemetry";
         return _query;
       }
@@ -88,12 +88,12 @@ public final class DbTelemetryDao_Impl implements DbTelemetryDao {
 
   @Override
   public void insertTelemetry(DbTelemetry telemetry) {
-    database.b();
+    database.beginTransaction();
     try {
-      insertionAdapter.a(telemetry);
-      database.j();
+      insertionAdapter.insert(telemetry);
+      database.setTransactionSuccessful();
     } finally {
-      database.d();
+      database.endTransaction();
     }
   }
 
@@ -102,16 +102,16 @@ public final class DbTelemetryDao_Impl implements DbTelemetryDao {
     // Dates are TEXT and sort as strings, so their format must order lexically; ties go to the
     // lower id.
     final String _sql = "SELECT * FROM telemetry WHERE telemetry_dev_address = ? ORDER BY telemetry_date DESC, _id ASC  LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (address == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, address);
+      _statement.bindString(_argIndex, address);
     }
     _argIndex = 2;
-    _statement.a(_argIndex, max);
-    final Cursor _cursor = database.a(_statement);
+    _statement.bindLong(_argIndex, max);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfKey = _cursor.getColumnIndexOrThrow("telemetry_dev_address");
@@ -132,7 +132,7 @@ public final class DbTelemetryDao_Impl implements DbTelemetryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 
@@ -141,22 +141,22 @@ public final class DbTelemetryDao_Impl implements DbTelemetryDao {
     // The date bound is inclusive; rows dated exactly dateFrom are returned.
     final String _sql = "SELECT * FROM telemetry WHERE telemetry_dev_address = ? " +
             " AND telemetry_date <= ? ORDER BY telemetry_date DESC, _id ASC  LIMIT ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (address == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, address);
+      _statement.bindString(_argIndex, address);
     }
     _argIndex = 2;
     if (dateFrom == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, dateFrom);
+      _statement.bindString(_argIndex, dateFrom);
     }
     _argIndex = 3;
-    _statement.a(_argIndex, max);
-    final Cursor _cursor = database.a(_statement);
+    _statement.bindLong(_argIndex, max);
+    final Cursor _cursor = database.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
       final int _cursorIndexOfKey = _cursor.getColumnIndexOrThrow("telemetry_dev_address");
@@ -177,7 +177,7 @@ public final class DbTelemetryDao_Impl implements DbTelemetryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.d();
+      _statement.release();
     }
   }
 }

@@ -73,6 +73,6 @@ public abstract class CloneAbstractFragment extends AbstractFragment {
     }
 
     protected void dismissSecureDialog() {
-        if(secureSettingDialog != null) secureSettingDialog.e();
+        if(secureSettingDialog != null) secureSettingDialog.dismiss();
     }
 }

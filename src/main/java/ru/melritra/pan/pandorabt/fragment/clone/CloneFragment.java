@@ -99,7 +99,7 @@ public class CloneFragment extends CloneAbstractFragment {
         username.setText(account.getUsername());
 
         RequestCreator creator = Picasso.get().load(Application.getInstance().getImageManager().getImageUrl(getSessionManager().getDeviceAddress()));
-        creator.a(ThemeResUtil.getThemeAttrResId(R.attr.drawer_default_profile, getContext()));
+        creator.error(ThemeResUtil.getThemeAttrResId(R.attr.drawer_default_profile, getContext()));
         creator.into(userImage);
 
         setViewState(stateIdle);
@@ -204,7 +204,7 @@ public class CloneFragment extends CloneAbstractFragment {
                 disposeRequestCloneObserver();
                 requestCloneObserver = new RequestCloneObserver();
                 Application.getInstance().getRxPandoraApi().sendCloneRequest(super.serviceHandler.getDeviceInfo(), account, super.cloneDataType)
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(requestCloneObserver);
             }
@@ -270,7 +270,7 @@ public class CloneFragment extends CloneAbstractFragment {
 
         // Repeat the request every 3 seconds until the clone data is calculated
         Application.getInstance().getRxPandoraApi().pingClone(requestId, super.serviceHandler.getDeviceInfo())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .repeatWhen(observable -> observable.delay(3, TimeUnit.SECONDS))
                 .takeUntil(response -> response.getState() == CloneResponse.CloneResponseState.CLONE_CALCULATED)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +282,7 @@ public class CloneFragment extends CloneAbstractFragment {
         confirmSubscriber = new ConfirmSubscriber();
 
         Application.getInstance().getRxPandoraApi().confirmClone(requestId, cloneDataType)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(confirmSubscriber);
     }

@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment {
 
         loginSubscriber = new LoginSubscriber();
         Application.getInstance().getRxPandoraApi().login(credentials)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginSubscriber);
     }

@@ -26,10 +26,10 @@ public class LoginFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.email = Utils.c(source, R.id.email, "field 'email'", EditText.class);
-    target.password = Utils.c(source, R.id.password, "field 'password'", EditText.class);
+    target.email = Utils.findRequiredViewAsType(source, R.id.email, "field 'email'", EditText.class);
+    target.password = Utils.findRequiredViewAsType(source, R.id.password, "field 'password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.loginButton, "field 'loginButton' and method 'onLoginClicked'");
-    target.loginButton = Utils.a(view, R.id.loginButton, "field 'loginButton'", ActionProcessButton.class);
+    target.loginButton = Utils.castView(view, R.id.loginButton, "field 'loginButton'", ActionProcessButton.class);
     // Kept so unbind can detach the click listener after the target's fields are nulled.
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,8 +38,8 @@ public class LoginFragment_ViewBinding implements Unbinder {
         target.onLoginClicked();
       }
     });
-    target.errorView = Utils.c(source, R.id.errorView, "field 'errorView'", TextView.class);
-    target.loginForm = Utils.c(source, R.id.loginForm, "field 'loginForm'", ViewGroup.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", TextView.class);
+    target.loginForm = Utils.findRequiredViewAsType(source, R.id.loginForm, "field 'loginForm'", ViewGroup.class);
   }
 
   @Override

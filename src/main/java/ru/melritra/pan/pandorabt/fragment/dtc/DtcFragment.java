@@ -272,7 +272,7 @@ public class DtcFragment extends AbstractFragment {
         subscriber = new ConvertDataSubscriber();
         Observable.just(data)
                 .flatMap(this::convertData)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
     }

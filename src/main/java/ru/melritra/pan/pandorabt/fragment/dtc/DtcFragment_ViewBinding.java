@@ -29,10 +29,10 @@ public class DtcFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.content = Utils.c(source, R.id.content, "field 'content'", RelativeLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.updateDtc, "field 'updateDtc' and method 'onUpdateDtc'");
-    target.updateDtc = Utils.a(view, R.id.updateDtc, "field 'updateDtc'", Button.class);
+    target.updateDtc = Utils.castView(view, R.id.updateDtc, "field 'updateDtc'", Button.class);
     // Kept so unbind can detach the listener after updateDtc is nulled.
     updateDtcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class DtcFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.clear, "field 'clear' and method 'onClearErrors'");
-    target.clear = Utils.a(view, R.id.clear, "field 'clear'", Button.class);
+    target.clear = Utils.castView(view, R.id.clear, "field 'clear'", Button.class);
     // Kept so unbind can detach the listener after clear is nulled.
     clearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,9 +51,9 @@ public class DtcFragment_ViewBinding implements Unbinder {
         target.onClearErrors();
       }
     });
-    target.updateLayout = Utils.c(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
-    target.connectionStateTextView = Utils.c(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
-    target.pulseBt = Utils.c(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
+    target.updateLayout = Utils.findRequiredViewAsType(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
+    target.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
+    target.pulseBt = Utils.findRequiredViewAsType(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
   }
 
   @Override

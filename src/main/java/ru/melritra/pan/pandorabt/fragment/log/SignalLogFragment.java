@@ -222,17 +222,17 @@ public class SignalLogFragment extends AbstractFragment {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
 
-                int lastVisiblePosition = layoutManager.I();
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
                 // auto-scroll stays on only while the list is scrolled to its end
-                if (lastVisiblePosition == layoutManager.j() - 1
+                if (lastVisiblePosition == layoutManager.getItemCount() - 1
                         || (lastVisiblePosition == -1 && !rv.canScrollVertically(1))) {
                     if (!autoScroll) autoScroll = true;
                 } else {
@@ -252,7 +252,7 @@ public class SignalLogFragment extends AbstractFragment {
         adapter.add(logItem);
 
         if (autoScroll) {
-            recyclerView.g(adapter.a() - 1);
+            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
 

@@ -26,17 +26,17 @@ public class SignalLogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.comLayout = Utils.c(source, R.id.layout_history, "field 'comLayout'", RelativeLayout.class);
-    target.updateLayout = Utils.c(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
-    target.connectionStateTextView = Utils.c(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.pulseBt = Utils.c(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
-    view = Utils.a(source, R.id.butt_clear, "method 'clearHistory'");
+    target.comLayout = Utils.findRequiredViewAsType(source, R.id.layout_history, "field 'comLayout'", RelativeLayout.class);
+    target.updateLayout = Utils.findRequiredViewAsType(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
+    target.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.pulseBt = Utils.findRequiredViewAsType(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
+    view = Utils.findRequiredView(source, R.id.butt_clear, "method 'clearHistory'");
     clearButton = view;
     // A click on the clear button calls clearHistory.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clearHistory();
       }
     });

@@ -85,7 +85,7 @@ public class BeaconMasterFragment extends SettingAbstractFragment {
 
                 // The dialog receives the item's summary and description.
                 SettingInfoDialog settingInfoDialog = SettingInfoDialog.newInstance(item.getSummary(), item.getDescription());
-                settingInfoDialog.a(getFragmentManager(), item.getSummary());
+                settingInfoDialog.show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -108,7 +108,7 @@ public class BeaconMasterFragment extends SettingAbstractFragment {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         // Nested scrolling is off so the list scrolls together with its enclosing scrolling
         // container.
         recyclerView.setNestedScrollingEnabled(false);

@@ -25,20 +25,20 @@ public class BeaconMasterFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.a(source, R.id.nextButton, "method 'OnNextClick'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.nextButton, "method 'OnNextClick'");
     nextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnNextClick();
       }
     });
-    view = Utils.a(source, R.id.prevButton, "method 'OnPrevClick'");
+    view = Utils.findRequiredView(source, R.id.prevButton, "method 'OnPrevClick'");
     prevButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnPrevClick();
       }
     });

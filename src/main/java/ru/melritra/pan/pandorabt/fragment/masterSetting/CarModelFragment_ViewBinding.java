@@ -25,21 +25,21 @@ public class CarModelFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.carModel = Utils.c(source, R.id.carModel, "field 'carModel'", EditText.class);
-    target.errorView = Utils.c(source, R.id.errorView, "field 'errorView'", TextView.class);
-    view = Utils.a(source, R.id.modelSelectButton, "method 'OnModelSelectClick'");
+    target.carModel = Utils.findRequiredViewAsType(source, R.id.carModel, "field 'carModel'", EditText.class);
+    target.errorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'errorView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.modelSelectButton, "method 'OnModelSelectClick'");
     modelSelectButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnModelSelectClick();
       }
     });
-    view = Utils.a(source, R.id.nextButton, "method 'OnNextClick'");
+    view = Utils.findRequiredView(source, R.id.nextButton, "method 'OnNextClick'");
     nextButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.OnNextClick();
       }
     });

@@ -176,7 +176,7 @@ public class PeripheralFragment extends AbstractFragment implements SwipeRefresh
                     // on the main thread; a mapping error restarts the timer instead of surfacing.
                     Observable.just(devices)
                             .map(peripheralDevices -> mapper.map(peripheralDevices))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(result -> {
                                 // A null mapping result leaves the current list as it is.

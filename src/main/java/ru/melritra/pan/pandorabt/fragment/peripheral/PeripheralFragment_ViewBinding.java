@@ -23,11 +23,11 @@ public class PeripheralFragment_ViewBinding implements Unbinder {
   public PeripheralFragment_ViewBinding(PeripheralFragment target, View source) {
     this.target = target;
 
-    target.swipe = Utils.c(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.pulseBt = Utils.c(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
-    target.updateLayout = Utils.c(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
-    target.connectionStateTextView = Utils.c(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.pulseBt = Utils.findRequiredViewAsType(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
+    target.updateLayout = Utils.findRequiredViewAsType(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
+    target.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
   }
 
   @Override

@@ -21,23 +21,23 @@ public class AvtSkinFragment_ViewBinding implements Unbinder {
     public AvtSkinFragment_ViewBinding(AvtSkinFragment target, View source) {
         this.target = target;
 
-        target.engine = Utils.c(source, R.id.engine, "field 'engine'", ImageView.class);
-        target.autostartTimeLayout = Utils.c(source, R.id.autostartTimeLayout, "field 'autostartTimeLayout'", RelativeLayout.class);
-        target.timeValue = Utils.c(source, R.id.timeValue, "field 'timeValue'", TextView.class);
-        target.movingSens = Utils.c(source, R.id.movingSens, "field 'movingSens'", ImageView.class);
-        target.angleSens = Utils.c(source, R.id.angleSens, "field 'angleSens'", ImageView.class);
-        target.ignition = Utils.c(source, R.id.ignition, "field 'ignition'", ImageView.class);
-        target.brake = Utils.c(source, R.id.brake, "field 'brake'", ImageView.class);
-        target.clutch = Utils.c(source, R.id.clutch, "field 'clutch'", ImageView.class);
-        target.trunk = Utils.c(source, R.id.trunk, "field 'trunk'", ImageView.class);
-        target.extSensor = Utils.c(source, R.id.extSensor, "field 'extSensor'", ImageView.class);
-        target.shockSensor = Utils.c(source, R.id.shockSensor, "field 'shockSensor'", ImageView.class);
-        target.alarmMode = Utils.c(source, R.id.alarmMode, "field 'alarmMode'", ImageView.class);
-        target.fuelValue = Utils.c(source, R.id.fuelValue, "field 'fuelValue'", TextView.class);
-        target.fuelPanel = Utils.c(source, R.id.fuelPanel, "field 'fuelPanel'", LinearLayout.class);
-        target.outTempValue = Utils.c(source, R.id.outTempValue, "field 'outTempValue'", TextView.class);
-        target.engineTempValue = Utils.c(source, R.id.engineTempValue, "field 'engineTempValue'", TextView.class);
-        target.accumValue = Utils.c(source, R.id.accumValue, "field 'accumValue'", TextView.class);
+        target.engine = Utils.findRequiredViewAsType(source, R.id.engine, "field 'engine'", ImageView.class);
+        target.autostartTimeLayout = Utils.findRequiredViewAsType(source, R.id.autostartTimeLayout, "field 'autostartTimeLayout'", RelativeLayout.class);
+        target.timeValue = Utils.findRequiredViewAsType(source, R.id.timeValue, "field 'timeValue'", TextView.class);
+        target.movingSens = Utils.findRequiredViewAsType(source, R.id.movingSens, "field 'movingSens'", ImageView.class);
+        target.angleSens = Utils.findRequiredViewAsType(source, R.id.angleSens, "field 'angleSens'", ImageView.class);
+        target.ignition = Utils.findRequiredViewAsType(source, R.id.ignition, "field 'ignition'", ImageView.class);
+        target.brake = Utils.findRequiredViewAsType(source, R.id.brake, "field 'brake'", ImageView.class);
+        target.clutch = Utils.findRequiredViewAsType(source, R.id.clutch, "field 'clutch'", ImageView.class);
+        target.trunk = Utils.findRequiredViewAsType(source, R.id.trunk, "field 'trunk'", ImageView.class);
+        target.extSensor = Utils.findRequiredViewAsType(source, R.id.extSensor, "field 'extSensor'", ImageView.class);
+        target.shockSensor = Utils.findRequiredViewAsType(source, R.id.shockSensor, "field 'shockSensor'", ImageView.class);
+        target.alarmMode = Utils.findRequiredViewAsType(source, R.id.alarmMode, "field 'alarmMode'", ImageView.class);
+        target.fuelValue = Utils.findRequiredViewAsType(source, R.id.fuelValue, "field 'fuelValue'", TextView.class);
+        target.fuelPanel = Utils.findRequiredViewAsType(source, R.id.fuelPanel, "field 'fuelPanel'", LinearLayout.class);
+        target.outTempValue = Utils.findRequiredViewAsType(source, R.id.outTempValue, "field 'outTempValue'", TextView.class);
+        target.engineTempValue = Utils.findRequiredViewAsType(source, R.id.engineTempValue, "field 'engineTempValue'", TextView.class);
+        target.accumValue = Utils.findRequiredViewAsType(source, R.id.accumValue, "field 'accumValue'", TextView.class);
     }
 
     /**

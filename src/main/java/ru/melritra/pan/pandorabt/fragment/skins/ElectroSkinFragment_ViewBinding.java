@@ -24,35 +24,35 @@ public class ElectroSkinFragment_ViewBinding implements Unbinder {
   public ElectroSkinFragment_ViewBinding(ElectroSkinFragment target, View source) {
     this.target = target;
 
-    target.hoodOpened = Utils.c(source, R.id.hoodOpened, "field 'hoodOpened'", ImageView.class);
-    target.engine = Utils.c(source, R.id.engine, "field 'engine'", ImageView.class);
-    target.engineRpmValue = Utils.c(source, R.id.engineRpmValue, "field 'engineRpmValue'", TextView.class);
-    target.chargeImageState = Utils.c(source, R.id.chargeImageState, "field 'chargeImageState'", ImageView.class);
-    target.chargeImageValue = Utils.c(source, R.id.chargeImageValue, "field 'chargeImageValue'", ImageView.class);
-    target.chargeValue = Utils.c(source, R.id.chargeValue, "field 'chargeValue'", TextView.class);
-    target.sohValue = Utils.c(source, R.id.sohValue, "field 'sohValue'", TextView.class);
-    target.sohImageState = Utils.c(source, R.id.sohImageState, "field 'sohImageState'", ImageView.class);
-    target.batteryTempValue = Utils.c(source, R.id.batteryTempValue, "field 'batteryTempValue'", TextView.class);
-    target.autostartTimeLayout = Utils.c(source, R.id.autostartTimeLayout, "field 'autostartTimeLayout'", RelativeLayout.class);
-    target.timeValue = Utils.c(source, R.id.timeValue, "field 'timeValue'", TextView.class);
-    target.webasto = Utils.c(source, R.id.webasto, "field 'webasto'", ImageView.class);
-    target.movingSens = Utils.c(source, R.id.movingSens, "field 'movingSens'", ImageView.class);
-    target.brake = Utils.c(source, R.id.brake, "field 'brake'", ImageView.class);
-    target.ignition = Utils.c(source, R.id.ignition, "field 'ignition'", ImageView.class);
-    target.alarmMode = Utils.c(source, R.id.alarmMode, "field 'alarmMode'", ImageView.class);
-    target.cabineTemp = Utils.c(source, R.id.cabineTemp, "field 'cabineTemp'", ImageView.class);
-    target.cabineTempValue = Utils.c(source, R.id.cabineTempValue, "field 'cabineTempValue'", TextView.class);
-    target.sirenMode = Utils.c(source, R.id.sirenMode, "field 'sirenMode'", ImageView.class);
-    target.hfLock = Utils.c(source, R.id.hfLock, "field 'hfLock'", ImageView.class);
-    target.hfUnLock = Utils.c(source, R.id.hfUnLock, "field 'hfUnLock'", ImageView.class);
-    target.trunk = Utils.c(source, R.id.trunk, "field 'trunk'", ImageView.class);
-    target.extSensor = Utils.c(source, R.id.extSensor, "field 'extSensor'", ImageView.class);
-    target.shockSensor = Utils.c(source, R.id.shockSensor, "field 'shockSensor'", ImageView.class);
-    target.angleSens = Utils.c(source, R.id.angleSens, "field 'angleSens'", ImageView.class);
-    target.doorFrontRight = Utils.c(source, R.id.doorFrontRight, "field 'doorFrontRight'", ImageView.class);
-    target.doorFrontLeft = Utils.c(source, R.id.doorFrontLeft, "field 'doorFrontLeft'", ImageView.class);
-    target.doorBackRight = Utils.c(source, R.id.doorBackRight, "field 'doorBackRight'", ImageView.class);
-    target.doorBackLeft = Utils.c(source, R.id.doorBackLeft, "field 'doorBackLeft'", ImageView.class);
+    target.hoodOpened = Utils.findRequiredViewAsType(source, R.id.hoodOpened, "field 'hoodOpened'", ImageView.class);
+    target.engine = Utils.findRequiredViewAsType(source, R.id.engine, "field 'engine'", ImageView.class);
+    target.engineRpmValue = Utils.findRequiredViewAsType(source, R.id.engineRpmValue, "field 'engineRpmValue'", TextView.class);
+    target.chargeImageState = Utils.findRequiredViewAsType(source, R.id.chargeImageState, "field 'chargeImageState'", ImageView.class);
+    target.chargeImageValue = Utils.findRequiredViewAsType(source, R.id.chargeImageValue, "field 'chargeImageValue'", ImageView.class);
+    target.chargeValue = Utils.findRequiredViewAsType(source, R.id.chargeValue, "field 'chargeValue'", TextView.class);
+    target.sohValue = Utils.findRequiredViewAsType(source, R.id.sohValue, "field 'sohValue'", TextView.class);
+    target.sohImageState = Utils.findRequiredViewAsType(source, R.id.sohImageState, "field 'sohImageState'", ImageView.class);
+    target.batteryTempValue = Utils.findRequiredViewAsType(source, R.id.batteryTempValue, "field 'batteryTempValue'", TextView.class);
+    target.autostartTimeLayout = Utils.findRequiredViewAsType(source, R.id.autostartTimeLayout, "field 'autostartTimeLayout'", RelativeLayout.class);
+    target.timeValue = Utils.findRequiredViewAsType(source, R.id.timeValue, "field 'timeValue'", TextView.class);
+    target.webasto = Utils.findRequiredViewAsType(source, R.id.webasto, "field 'webasto'", ImageView.class);
+    target.movingSens = Utils.findRequiredViewAsType(source, R.id.movingSens, "field 'movingSens'", ImageView.class);
+    target.brake = Utils.findRequiredViewAsType(source, R.id.brake, "field 'brake'", ImageView.class);
+    target.ignition = Utils.findRequiredViewAsType(source, R.id.ignition, "field 'ignition'", ImageView.class);
+    target.alarmMode = Utils.findRequiredViewAsType(source, R.id.alarmMode, "field 'alarmMode'", ImageView.class);
+    target.cabineTemp = Utils.findRequiredViewAsType(source, R.id.cabineTemp, "field 'cabineTemp'", ImageView.class);
+    target.cabineTempValue = Utils.findRequiredViewAsType(source, R.id.cabineTempValue, "field 'cabineTempValue'", TextView.class);
+    target.sirenMode = Utils.findRequiredViewAsType(source, R.id.sirenMode, "field 'sirenMode'", ImageView.class);
+    target.hfLock = Utils.findRequiredViewAsType(source, R.id.hfLock, "field 'hfLock'", ImageView.class);
+    target.hfUnLock = Utils.findRequiredViewAsType(source, R.id.hfUnLock, "field 'hfUnLock'", ImageView.class);
+    target.trunk = Utils.findRequiredViewAsType(source, R.id.trunk, "field 'trunk'", ImageView.class);
+    target.extSensor = Utils.findRequiredViewAsType(source, R.id.extSensor, "field 'extSensor'", ImageView.class);
+    target.shockSensor = Utils.findRequiredViewAsType(source, R.id.shockSensor, "field 'shockSensor'", ImageView.class);
+    target.angleSens = Utils.findRequiredViewAsType(source, R.id.angleSens, "field 'angleSens'", ImageView.class);
+    target.doorFrontRight = Utils.findRequiredViewAsType(source, R.id.doorFrontRight, "field 'doorFrontRight'", ImageView.class);
+    target.doorFrontLeft = Utils.findRequiredViewAsType(source, R.id.doorFrontLeft, "field 'doorFrontLeft'", ImageView.class);
+    target.doorBackRight = Utils.findRequiredViewAsType(source, R.id.doorBackRight, "field 'doorBackRight'", ImageView.class);
+    target.doorBackLeft = Utils.findRequiredViewAsType(source, R.id.doorBackLeft, "field 'doorBackLeft'", ImageView.class);
   }
 
   @Override

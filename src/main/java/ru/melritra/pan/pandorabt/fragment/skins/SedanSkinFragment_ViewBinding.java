@@ -21,36 +21,36 @@ public class SedanSkinFragment_ViewBinding implements Unbinder {
 
     // Each lookup takes the id and the expected class; the field description string is used to
     // report a missing or mistyped view.
-    target.engine = Utils.c(source, R.id.engine, "field 'engine'", ImageView.class);
-    target.hoodOpened = Utils.c(source, R.id.hoodOpened, "field 'hoodOpened'", ImageView.class);
-    target.webasto = Utils.c(source, R.id.webasto, "field 'webasto'", ImageView.class);
-    target.accum = Utils.c(source, R.id.accum, "field 'accum'", ImageView.class);
-    target.accumValue = Utils.c(source, R.id.accumValue, "field 'accumValue'", TextView.class);
-    target.engineTemp = Utils.c(source, R.id.engineTemp, "field 'engineTemp'", ImageView.class);
-    target.engineTempValue = Utils.c(source, R.id.engineTempValue, "field 'engineTempValue'", TextView.class);
-    target.engineRpmValue = Utils.c(source, R.id.engineRpmValue, "field 'engineRpmValue'", TextView.class);
-    target.movingSens = Utils.c(source, R.id.movingSens, "field 'movingSens'", ImageView.class);
-    target.autostartTimeLayout = Utils.c(source, R.id.autostartTimeLayout, "field 'autostartTimeLayout'", RelativeLayout.class);
-    target.timeValue = Utils.c(source, R.id.timeValue, "field 'timeValue'", TextView.class);
-    target.brake = Utils.c(source, R.id.brake, "field 'brake'", ImageView.class);
-    target.parking = Utils.c(source, R.id.parking, "field 'parking'", ImageView.class);
-    target.ignition = Utils.c(source, R.id.ignition, "field 'ignition'", ImageView.class);
-    target.alarmMode = Utils.c(source, R.id.alarmMode, "field 'alarmMode'", ImageView.class);
-    target.cabineTemp = Utils.c(source, R.id.cabineTemp, "field 'cabineTemp'", ImageView.class);
-    target.cabineTempValue = Utils.c(source, R.id.cabineTempValue, "field 'cabineTempValue'", TextView.class);
-    target.sirenMode = Utils.c(source, R.id.sirenMode, "field 'sirenMode'", ImageView.class);
-    target.hfLock = Utils.c(source, R.id.hfLock, "field 'hfLock'", ImageView.class);
-    target.hfUnLock = Utils.c(source, R.id.hfUnLock, "field 'hfUnLock'", ImageView.class);
-    target.trunk = Utils.c(source, R.id.trunk, "field 'trunk'", ImageView.class);
-    target.extSensor = Utils.c(source, R.id.extSensor, "field 'extSensor'", ImageView.class);
-    target.shockSensor = Utils.c(source, R.id.shockSensor, "field 'shockSensor'", ImageView.class);
-    target.fuel = Utils.c(source, R.id.fuel, "field 'fuel'", ImageView.class);
-    target.angleSens = Utils.c(source, R.id.angleSens, "field 'angleSens'", ImageView.class);
-    target.fuelValue = Utils.c(source, R.id.fuelValue, "field 'fuelValue'", TextView.class);
-    target.doorFrontRight = Utils.c(source, R.id.doorFrontRight, "field 'doorFrontRight'", ImageView.class);
-    target.doorFrontLeft = Utils.c(source, R.id.doorFrontLeft, "field 'doorFrontLeft'", ImageView.class);
-    target.doorBackRight = Utils.c(source, R.id.doorBackRight, "field 'doorBackRight'", ImageView.class);
-    target.doorBackLeft = Utils.c(source, R.id.doorBackLeft, "field 'doorBackLeft'", ImageView.class);
+    target.engine = Utils.findRequiredViewAsType(source, R.id.engine, "field 'engine'", ImageView.class);
+    target.hoodOpened = Utils.findRequiredViewAsType(source, R.id.hoodOpened, "field 'hoodOpened'", ImageView.class);
+    target.webasto = Utils.findRequiredViewAsType(source, R.id.webasto, "field 'webasto'", ImageView.class);
+    target.accum = Utils.findRequiredViewAsType(source, R.id.accum, "field 'accum'", ImageView.class);
+    target.accumValue = Utils.findRequiredViewAsType(source, R.id.accumValue, "field 'accumValue'", TextView.class);
+    target.engineTemp = Utils.findRequiredViewAsType(source, R.id.engineTemp, "field 'engineTemp'", ImageView.class);
+    target.engineTempValue = Utils.findRequiredViewAsType(source, R.id.engineTempValue, "field 'engineTempValue'", TextView.class);
+    target.engineRpmValue = Utils.findRequiredViewAsType(source, R.id.engineRpmValue, "field 'engineRpmValue'", TextView.class);
+    target.movingSens = Utils.findRequiredViewAsType(source, R.id.movingSens, "field 'movingSens'", ImageView.class);
+    target.autostartTimeLayout = Utils.findRequiredViewAsType(source, R.id.autostartTimeLayout, "field 'autostartTimeLayout'", RelativeLayout.class);
+    target.timeValue = Utils.findRequiredViewAsType(source, R.id.timeValue, "field 'timeValue'", TextView.class);
+    target.brake = Utils.findRequiredViewAsType(source, R.id.brake, "field 'brake'", ImageView.class);
+    target.parking = Utils.findRequiredViewAsType(source, R.id.parking, "field 'parking'", ImageView.class);
+    target.ignition = Utils.findRequiredViewAsType(source, R.id.ignition, "field 'ignition'", ImageView.class);
+    target.alarmMode = Utils.findRequiredViewAsType(source, R.id.alarmMode, "field 'alarmMode'", ImageView.class);
+    target.cabineTemp = Utils.findRequiredViewAsType(source, R.id.cabineTemp, "field 'cabineTemp'", ImageView.class);
+    target.cabineTempValue = Utils.findRequiredViewAsType(source, R.id.cabineTempValue, "field 'cabineTempValue'", TextView.class);
+    target.sirenMode = Utils.findRequiredViewAsType(source, R.id.sirenMode, "field 'sirenMode'", ImageView.class);
+    target.hfLock = Utils.findRequiredViewAsType(source, R.id.hfLock, "field 'hfLock'", ImageView.class);
+    target.hfUnLock = Utils.findRequiredViewAsType(source, R.id.hfUnLock, "field 'hfUnLock'", ImageView.class);
+    target.trunk = Utils.findRequiredViewAsType(source, R.id.trunk, "field 'trunk'", ImageView.class);
+    target.extSensor = Utils.findRequiredViewAsType(source, R.id.extSensor, "field 'extSensor'", ImageView.class);
+    target.shockSensor = Utils.findRequiredViewAsType(source, R.id.shockSensor, "field 'shockSensor'", ImageView.class);
+    target.fuel = Utils.findRequiredViewAsType(source, R.id.fuel, "field 'fuel'", ImageView.class);
+    target.angleSens = Utils.findRequiredViewAsType(source, R.id.angleSens, "field 'angleSens'", ImageView.class);
+    target.fuelValue = Utils.findRequiredViewAsType(source, R.id.fuelValue, "field 'fuelValue'", TextView.class);
+    target.doorFrontRight = Utils.findRequiredViewAsType(source, R.id.doorFrontRight, "field 'doorFrontRight'", ImageView.class);
+    target.doorFrontLeft = Utils.findRequiredViewAsType(source, R.id.doorFrontLeft, "field 'doorFrontLeft'", ImageView.class);
+    target.doorBackRight = Utils.findRequiredViewAsType(source, R.id.doorBackRight, "field 'doorBackRight'", ImageView.class);
+    target.doorBackLeft = Utils.findRequiredViewAsType(source, R.id.doorBackLeft, "field 'doorBackLeft'", ImageView.class);
   }
 
   @Override

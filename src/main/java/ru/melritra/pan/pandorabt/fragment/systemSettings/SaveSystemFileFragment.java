@@ -245,7 +245,7 @@ public class SaveSystemFileFragment extends SettingAbstractFragment {
 
         Observable.just(settingFileParam)
                 .map(s -> settingFileMapper.writeSettingFile(s))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(saveObserver);
 

@@ -24,21 +24,21 @@ public class SaveSystemFileFragment_ViewBinding implements Unbinder {
   public SaveSystemFileFragment_ViewBinding(final SaveSystemFileFragment target, View source) {
     this.target = target;
 
-    target.contentLayout = Utils.c(source, R.id.contentLayout, "field 'contentLayout'", CoordinatorLayout.class);
-    target.code = Utils.c(source, R.id.code, "field 'code'", MaterialEditText.class);
-    target.year = Utils.c(source, R.id.year, "field 'year'", MaterialEditText.class);
-    target.type = Utils.c(source, R.id.type, "field 'type'", MaterialEditText.class);
-    target.number = Utils.c(source, R.id.number, "field 'number'", MaterialEditText.class);
-    target.installer = Utils.c(source, R.id.installer, "field 'installer'", MaterialEditText.class);
-    target.owner = Utils.c(source, R.id.owner, "field 'owner'", MaterialEditText.class);
-    target.installDate = Utils.c(source, R.id.installDate, "field 'installDate'", MaterialEditText.class);
-    target.comment = Utils.c(source, R.id.comment, "field 'comment'", MaterialEditText.class);
-    target.fileName = Utils.c(source, R.id.fileName, "field 'fileName'", MaterialEditText.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", CoordinatorLayout.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.code, "field 'code'", MaterialEditText.class);
+    target.year = Utils.findRequiredViewAsType(source, R.id.year, "field 'year'", MaterialEditText.class);
+    target.type = Utils.findRequiredViewAsType(source, R.id.type, "field 'type'", MaterialEditText.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", MaterialEditText.class);
+    target.installer = Utils.findRequiredViewAsType(source, R.id.installer, "field 'installer'", MaterialEditText.class);
+    target.owner = Utils.findRequiredViewAsType(source, R.id.owner, "field 'owner'", MaterialEditText.class);
+    target.installDate = Utils.findRequiredViewAsType(source, R.id.installDate, "field 'installDate'", MaterialEditText.class);
+    target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", MaterialEditText.class);
+    target.fileName = Utils.findRequiredViewAsType(source, R.id.fileName, "field 'fileName'", MaterialEditText.class);
     View view;
     // The save view is kept separately so that unbind can remove its click listener after the
     // fragment field has been cleared.
-    view = Utils.a(source, R.id.save, "field 'saveButton' and method 'onButtonSave'");
-    target.saveButton = Utils.a(view, R.id.save, "field 'saveButton'", ActionProcessButton.class);
+    view = Utils.findRequiredView(source, R.id.save, "field 'saveButton' and method 'onButtonSave'");
+    target.saveButton = Utils.castView(view, R.id.save, "field 'saveButton'", ActionProcessButton.class);
     saveView = view;
     // A debouncing listener drops rapid repeat taps, which would otherwise start several saves.
     view.setOnClickListener(new DebouncingOnClickListener() {

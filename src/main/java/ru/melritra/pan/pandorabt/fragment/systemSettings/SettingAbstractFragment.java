@@ -44,7 +44,7 @@ abstract public class SettingAbstractFragment extends AbstractFragment {
     protected void dismissSecureDialog() {
         DialogFragment dialog = secureDialog;
         // Only closes the last dialog shown; a dialog that was replaced is not tracked here.
-        if (dialog != null) dialog.e();
+        if (dialog != null) dialog.dismiss();
     }
 
     @Override

@@ -457,7 +457,7 @@ public class CloneSettingActivity
         setContentView(R.layout.activity_clone);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         pulseBt.setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.blPulseDrawable, this));
         pulseBt.setOnClickListener(view -> {

@@ -26,14 +26,14 @@ public class CloneSettingActivity_ViewBinding extends AbstractSupportBluetoothSe
         this.target = target;
         // Each lookup is given a field description, which is used in the error if the view is
         // missing or of the wrong type.
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.contentLayout = Utils.c(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
-        target.updateLayout = Utils.c(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
-        target.connectionStateTextView = Utils.c(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
-        target.pulseBt = Utils.c(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
-        target.progressLayout = Utils.c(source, R.id.progressLayout, "field 'progressLayout'", LinearLayout.class);
-        target.progressText = Utils.c(source, R.id.progressText, "field 'progressText'", TextView.class);
-        target.progressBar = Utils.c(source, R.id.progressBar, "field 'progressBar'", AnimateHorizontalProgressBar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", RelativeLayout.class);
+        target.updateLayout = Utils.findRequiredViewAsType(source, R.id.updateLayout, "field 'updateLayout'", RelativeLayout.class);
+        target.connectionStateTextView = Utils.findRequiredViewAsType(source, R.id.connectionStateTextView, "field 'connectionStateTextView'", TextView.class);
+        target.pulseBt = Utils.findRequiredViewAsType(source, R.id.pulseBt, "field 'pulseBt'", Pulse.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progressLayout, "field 'progressLayout'", LinearLayout.class);
+        target.progressText = Utils.findRequiredViewAsType(source, R.id.progressText, "field 'progressText'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", AnimateHorizontalProgressBar.class);
     }
 
     @Override

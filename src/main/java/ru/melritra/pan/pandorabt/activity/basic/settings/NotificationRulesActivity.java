@@ -40,7 +40,7 @@ public class NotificationRulesActivity extends BasicActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // One list row is made per code in Units.supportedCommandCodes, in that order.

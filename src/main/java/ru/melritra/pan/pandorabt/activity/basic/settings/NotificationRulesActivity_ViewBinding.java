@@ -21,8 +21,8 @@ public class NotificationRulesActivity_ViewBinding extends AbstractSupportBlueto
     public NotificationRulesActivity_ViewBinding(NotificationRulesActivity target, View source) {
         super(target, source);
         this.target10 = target;
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.notifRuleList = Utils.c(source, R.id.notifRuleList, "field 'notifRuleList'", ListView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.notifRuleList = Utils.findRequiredViewAsType(source, R.id.notifRuleList, "field 'notifRuleList'", ListView.class);
 
     }
 

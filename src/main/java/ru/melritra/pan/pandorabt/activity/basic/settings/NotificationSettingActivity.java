@@ -90,7 +90,7 @@ public class NotificationSettingActivity extends AppCompatPreferenceActivity {
      */
     private void setupActionBar() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -101,7 +101,7 @@ public class NotificationSettingActivity extends AppCompatPreferenceActivity {
             if (!super.onMenuItemSelected(featureId, item)) {
                 // Falls back to the parent activity only if no parent handler consumed the Up
                 // press.
-                NavUtils.c(this);
+                NavUtils.navigateUpFromSameTask(this);
             }
             return true;
         }

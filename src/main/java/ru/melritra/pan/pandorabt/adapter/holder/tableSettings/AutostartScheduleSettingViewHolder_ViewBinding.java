@@ -22,13 +22,13 @@ public class AutostartScheduleSettingViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Utils.c takes the field description used in the error text and the expected view class.
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.firstTime = Utils.c(source, R.id.first_time, "field 'firstTime'", TextView.class);
-    target.secondTime = Utils.c(source, R.id.second_time, "field 'secondTime'", TextView.class);
-    target.firstManageLayout = Utils.c(source, R.id.autostart_first_manage_layout, "field 'firstManageLayout'", LinearLayout.class);
-    target.secondManageLayout = Utils.c(source, R.id.autostart_second_manage_layout, "field 'secondManageLayout'", LinearLayout.class);
-    target.firstEnabled = Utils.c(source, R.id.first_enabled, "field 'firstEnabled'", SwitchCompat.class);
-    target.secondEnabled = Utils.c(source, R.id.second_enabled, "field 'secondEnabled'", SwitchCompat.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.firstTime = Utils.findRequiredViewAsType(source, R.id.first_time, "field 'firstTime'", TextView.class);
+    target.secondTime = Utils.findRequiredViewAsType(source, R.id.second_time, "field 'secondTime'", TextView.class);
+    target.firstManageLayout = Utils.findRequiredViewAsType(source, R.id.autostart_first_manage_layout, "field 'firstManageLayout'", LinearLayout.class);
+    target.secondManageLayout = Utils.findRequiredViewAsType(source, R.id.autostart_second_manage_layout, "field 'secondManageLayout'", LinearLayout.class);
+    target.firstEnabled = Utils.findRequiredViewAsType(source, R.id.first_enabled, "field 'firstEnabled'", SwitchCompat.class);
+    target.secondEnabled = Utils.findRequiredViewAsType(source, R.id.second_enabled, "field 'secondEnabled'", SwitchCompat.class);
   }
 
   @Override

@@ -22,14 +22,14 @@ public class BooleanSwitchProtectSettingViewHolder_ViewBinding implements Unbind
       BooleanSwitchProtectSettingViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
-    target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
     // The label field binds to id switchValue, whose name differs from the field name.
-    target.textSwitchValue = Utils.c(source, R.id.switchValue, "field 'textSwitchValue'", TextView.class);
-    target.switchCompat = Utils.c(source, R.id.switchCompat, "field 'switchCompat'", SwitchCompat.class);
-    target.securityLayout = Utils.c(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
-    target.settingContainer = Utils.c(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
+    target.textSwitchValue = Utils.findRequiredViewAsType(source, R.id.switchValue, "field 'textSwitchValue'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switchCompat, "field 'switchCompat'", SwitchCompat.class);
+    target.securityLayout = Utils.findRequiredViewAsType(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
+    target.settingContainer = Utils.findRequiredViewAsType(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
   }
 
   @Override

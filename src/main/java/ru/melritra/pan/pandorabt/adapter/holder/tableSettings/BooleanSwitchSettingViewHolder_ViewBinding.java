@@ -21,12 +21,12 @@ public class BooleanSwitchSettingViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
     // Field textSwitchValue maps to id switchValue.
-    target.textSwitchValue = Utils.c(source, R.id.switchValue, "field 'textSwitchValue'", TextView.class);
-    target.switchCompat = Utils.c(source, R.id.switchCompat, "field 'switchCompat'", SwitchCompat.class);
+    target.textSwitchValue = Utils.findRequiredViewAsType(source, R.id.switchValue, "field 'textSwitchValue'", TextView.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switchCompat, "field 'switchCompat'", SwitchCompat.class);
   }
 
   @Override

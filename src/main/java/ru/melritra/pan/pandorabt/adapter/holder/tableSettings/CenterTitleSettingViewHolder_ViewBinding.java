@@ -18,10 +18,10 @@ public class CenterTitleSettingViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // Utils.a only finds the view, with no type cast, unlike Utils.c.
-    target.dividerStart = Utils.a(source, R.id.dividerStart, "field 'dividerStart'");
-    target.dividerEnd = Utils.a(source, R.id.dividerEnd, "field 'dividerEnd'");
+    target.dividerStart = Utils.findRequiredView(source, R.id.dividerStart, "field 'dividerStart'");
+    target.dividerEnd = Utils.findRequiredView(source, R.id.dividerEnd, "field 'dividerEnd'");
   }
 
   @Override

@@ -22,12 +22,12 @@ public class InputIntSwitchSettingViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
     // Id lookups fail with the field name in the message if a view is missing.
-    target.switchCompat = Utils.c(source, R.id.switchCompat, "field 'switchCompat'", SwitchCompat.class);
-    target.securityLayout = Utils.c(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
-    target.settingContainer = Utils.c(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
+    target.switchCompat = Utils.findRequiredViewAsType(source, R.id.switchCompat, "field 'switchCompat'", SwitchCompat.class);
+    target.securityLayout = Utils.findRequiredViewAsType(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
+    target.settingContainer = Utils.findRequiredViewAsType(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
   }
 
   @Override

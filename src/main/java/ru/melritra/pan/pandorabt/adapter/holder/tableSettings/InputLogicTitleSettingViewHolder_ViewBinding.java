@@ -19,7 +19,7 @@ public class InputLogicTitleSettingViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class InputTitleSettingViewHolder_ViewBinding implements Unbinder {
   public InputTitleSettingViewHolder_ViewBinding(InputTitleSettingViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

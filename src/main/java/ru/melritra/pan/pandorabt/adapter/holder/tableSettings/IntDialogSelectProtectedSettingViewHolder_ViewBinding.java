@@ -20,12 +20,12 @@ public class IntDialogSelectProtectedSettingViewHolder_ViewBinding implements Un
       IntDialogSelectProtectedSettingViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
-    target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
-    target.value = Utils.c(source, R.id.value, "field 'value'", TextView.class);
-    target.securityLayout = Utils.c(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
-    target.settingContainer = Utils.c(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
+    target.securityLayout = Utils.findRequiredViewAsType(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
+    target.settingContainer = Utils.findRequiredViewAsType(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
   }
 
   @Override

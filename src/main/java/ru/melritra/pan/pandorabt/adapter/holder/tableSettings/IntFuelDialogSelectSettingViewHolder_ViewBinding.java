@@ -20,10 +20,10 @@ public class IntFuelDialogSelectSettingViewHolder_ViewBinding implements Unbinde
       IntFuelDialogSelectSettingViewHolder target, View source) {
     this.target = target;
 
-    target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-    target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
-    target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
-    target.settingContainer = Utils.c(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+    target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+    target.settingContainer = Utils.findRequiredViewAsType(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
   }
 
   @Override

@@ -23,17 +23,17 @@ public class IntSeekbarWithExtremeValuesProtectSettingViewHolder_ViewBinding imp
 
         // Each lookup names its field so that a missing or wrongly typed view in the layout fails
         // right here with a readable message, not later in bind.
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
-        target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
-        target.value = Utils.c(source, R.id.value, "field 'value'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
         // The layout ids are min and max while the fields are minValue and maxValue, so renaming
         // either side means editing this mapping.
-        target.minValue = Utils.c(source, R.id.min, "field 'minValue'", TextView.class);
-        target.maxValue = Utils.c(source, R.id.max, "field 'maxValue'", TextView.class);
-        target.valueBar = Utils.c(source, R.id.valueBar, "field 'valueBar'", SeekBar.class);
-        target.settingContainer = Utils.c(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
-        target.securityLayout = Utils.c(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
+        target.minValue = Utils.findRequiredViewAsType(source, R.id.min, "field 'minValue'", TextView.class);
+        target.maxValue = Utils.findRequiredViewAsType(source, R.id.max, "field 'maxValue'", TextView.class);
+        target.valueBar = Utils.findRequiredViewAsType(source, R.id.valueBar, "field 'valueBar'", SeekBar.class);
+        target.settingContainer = Utils.findRequiredViewAsType(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
+        target.securityLayout = Utils.findRequiredViewAsType(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class OutputTitleSettingViewHolder_ViewBinding implements Unbinder {
     public OutputTitleSettingViewHolder_ViewBinding(OutputTitleSettingViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

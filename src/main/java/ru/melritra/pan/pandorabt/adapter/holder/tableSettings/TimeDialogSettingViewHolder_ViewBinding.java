@@ -18,10 +18,10 @@ public class TimeDialogSettingViewHolder_ViewBinding implements Unbinder {
     public TimeDialogSettingViewHolder_ViewBinding(TimeDialogSettingViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
-        target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
-        target.value = Utils.c(source, R.id.value, "field 'value'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.value = Utils.findRequiredViewAsType(source, R.id.value, "field 'value'", TextView.class);
     }
 
     @Override

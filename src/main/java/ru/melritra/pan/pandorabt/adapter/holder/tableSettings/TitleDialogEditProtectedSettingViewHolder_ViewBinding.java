@@ -20,11 +20,11 @@ public class TitleDialogEditProtectedSettingViewHolder_ViewBinding implements Un
     public TitleDialogEditProtectedSettingViewHolder_ViewBinding(TitleDialogEditProtectedSettingViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
-        target.info = Utils.c(source, R.id.info, "field 'info'", ImageView.class);
-        target.number = Utils.c(source, R.id.number, "field 'number'", TextView.class);
-        target.securityLayout = Utils.c(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
-        target.settingContainer = Utils.c(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.info = Utils.findRequiredViewAsType(source, R.id.info, "field 'info'", ImageView.class);
+        target.number = Utils.findRequiredViewAsType(source, R.id.number, "field 'number'", TextView.class);
+        target.securityLayout = Utils.findRequiredViewAsType(source, R.id.securityLayout, "field 'securityLayout'", RelativeLayout.class);
+        target.settingContainer = Utils.findRequiredViewAsType(source, R.id.settingContainer, "field 'settingContainer'", RelativeLayout.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TitleSettingViewHolder_ViewBinding implements Unbinder {
     public TitleSettingViewHolder_ViewBinding(TitleSettingViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.c(source, R.id.title, "field 'title'", TextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AutostartAutoAutostartSettingsFragment extends SettingAbstractFragm
                 if(getFragmentManager() == null) return;
 
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -152,7 +152,7 @@ public class AutostartAutoAutostartSettingsFragment extends SettingAbstractFragm
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Adds the divider between rows.
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         // Nested scrolling is disabled, presumably so the list scrolls together with its enclosing
         // layout.
         recyclerView.setNestedScrollingEnabled(false);

@@ -21,7 +21,7 @@ public class AutostartAutoAutostartSettingsFragment_ViewBinding implements Unbin
       View source) {
     this.fragment = fragment;
 
-    fragment.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

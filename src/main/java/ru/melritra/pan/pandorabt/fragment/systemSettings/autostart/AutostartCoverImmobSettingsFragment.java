@@ -76,7 +76,7 @@ public class AutostartCoverImmobSettingsFragment extends SettingAbstractFragment
                 if(getFragmentManager() == null) return;
 
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -103,7 +103,7 @@ public class AutostartCoverImmobSettingsFragment extends SettingAbstractFragment
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
 

@@ -20,7 +20,7 @@ public class AutostartCoverImmobSettingsFragment_ViewBinding implements Unbinder
   public AutostartCoverImmobSettingsFragment_ViewBinding(AutostartCoverImmobSettingsFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    fragment.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

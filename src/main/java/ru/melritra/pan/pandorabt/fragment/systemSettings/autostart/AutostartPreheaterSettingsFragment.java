@@ -67,7 +67,7 @@ public class AutostartPreheaterSettingsFragment extends SettingAbstractFragment 
                 // click is dropped.
                 if (getFragmentManager() == null) return;
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override

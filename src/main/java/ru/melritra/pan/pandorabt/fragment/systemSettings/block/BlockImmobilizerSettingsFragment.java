@@ -64,7 +64,7 @@ public class BlockImmobilizerSettingsFragment extends SettingAbstractFragment {
                 // The fragment may already be detached, in which case no dialog is shown.
                 if (getFragmentManager() == null) return;
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override

@@ -59,7 +59,7 @@ public class BlockRelaySettingsFragment extends SettingAbstractFragment {
             public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null) return;
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override

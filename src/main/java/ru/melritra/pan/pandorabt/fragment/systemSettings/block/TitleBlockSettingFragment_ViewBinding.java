@@ -21,7 +21,7 @@ public class TitleBlockSettingFragment_ViewBinding implements Unbinder {
   public TitleBlockSettingFragment_ViewBinding(TitleBlockSettingFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

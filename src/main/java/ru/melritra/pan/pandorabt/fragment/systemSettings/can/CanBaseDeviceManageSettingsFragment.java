@@ -68,7 +68,7 @@ public class CanBaseDeviceManageSettingsFragment extends SettingAbstractFragment
                 // The summary doubles as the dialog tag below, so two rows with the same summary
                 // share a tag.
                 SettingInfoDialog settingInfoDialog = SettingInfoDialog.newInstance(item.getSummary(), item.getDescription());
-                settingInfoDialog.a(getFragmentManager(), item.getSummary());
+                settingInfoDialog.show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -119,7 +119,7 @@ public class CanBaseDeviceManageSettingsFragment extends SettingAbstractFragment
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         // Turned off so the list scrolls with its parent layout instead of on its own.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(tableAdapter);

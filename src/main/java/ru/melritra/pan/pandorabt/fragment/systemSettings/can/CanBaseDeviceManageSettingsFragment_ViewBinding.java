@@ -21,7 +21,7 @@ public class CanBaseDeviceManageSettingsFragment_ViewBinding implements Unbinder
 
     // Throws if the layout has no recyclerView of that type, so the layout and this id must stay
     // in step.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -66,7 +66,7 @@ public class CanSlaveSettingsFragment extends SettingAbstractFragment {
                 if (getFragmentManager() == null) return;
 
                 SettingInfoDialog settingInfoDialog = SettingInfoDialog.newInstance(item.getSummary(), item.getDescription());
-                settingInfoDialog.a(getFragmentManager(), item.getSummary());
+                settingInfoDialog.show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -95,7 +95,7 @@ public class CanSlaveSettingsFragment extends SettingAbstractFragment {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         // Disabled so the list scrolls together with its parent layout.
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(tableAdapter);

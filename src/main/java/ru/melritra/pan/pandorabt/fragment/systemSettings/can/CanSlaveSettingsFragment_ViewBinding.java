@@ -19,7 +19,7 @@ public class CanSlaveSettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails if the layout lacks a recyclerView of that type, so layout and id must stay in step.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -61,7 +61,7 @@ public class InputOutpuRhmSettingsFragment extends SettingAbstractFragment {
           return;
 
         SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                .a(getFragmentManager(), item.getSummary());
+                .show(getFragmentManager(), item.getSummary());
       }
 
       @Override
@@ -99,7 +99,7 @@ public class InputOutpuRhmSettingsFragment extends SettingAbstractFragment {
 
     LinearLayoutManager layoutManager =  new LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+    recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setAdapter(adapter);
 

@@ -54,7 +54,7 @@ public class InputOutputDi04SettingsFragment extends SettingAbstractFragment {
           return;
 
         SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                .a(getFragmentManager(), item.getSummary());
+                .show(getFragmentManager(), item.getSummary());
       }
 
       @Override
@@ -77,7 +77,7 @@ public class InputOutputDi04SettingsFragment extends SettingAbstractFragment {
 
     LinearLayoutManager layoutManager =  new LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+    recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setAdapter(adapter);
 

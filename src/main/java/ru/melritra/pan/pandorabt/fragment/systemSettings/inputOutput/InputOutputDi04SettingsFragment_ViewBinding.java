@@ -20,7 +20,7 @@ public class InputOutputDi04SettingsFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

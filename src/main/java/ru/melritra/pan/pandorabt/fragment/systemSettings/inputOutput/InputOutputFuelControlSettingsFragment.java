@@ -54,7 +54,7 @@ public class InputOutputFuelControlSettingsFragment extends SettingAbstractFragm
           return;
 
         SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                .a(getFragmentManager(), item.getSummary());
+                .show(getFragmentManager(), item.getSummary());
       }
 
       @Override
@@ -76,7 +76,7 @@ public class InputOutputFuelControlSettingsFragment extends SettingAbstractFragm
 
     LinearLayoutManager layoutManager =  new LinearLayoutManager(getActivity());
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+    recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setAdapter(adapter);
 

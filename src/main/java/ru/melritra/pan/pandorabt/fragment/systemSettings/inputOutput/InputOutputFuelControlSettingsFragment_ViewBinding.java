@@ -20,7 +20,7 @@ public class InputOutputFuelControlSettingsFragment_ViewBinding implements Unbin
       InputOutputFuelControlSettingsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

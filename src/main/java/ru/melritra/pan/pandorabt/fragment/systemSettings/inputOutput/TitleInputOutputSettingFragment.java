@@ -39,7 +39,7 @@ public class TitleInputOutputSettingFragment extends SettingAbstractFragment  {
     });
     LinearLayoutManager layoutManager =  new LinearLayoutManager(getContext());
     recyclerView.setLayoutManager(layoutManager);
-    recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+    recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
     recyclerView.setAdapter(adapter);
 
   }

@@ -18,7 +18,7 @@ public class MainGeneralSettingsFragment_ViewBinding implements Unbinder {
     public MainGeneralSettingsFragment_ViewBinding(MainGeneralSettingsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

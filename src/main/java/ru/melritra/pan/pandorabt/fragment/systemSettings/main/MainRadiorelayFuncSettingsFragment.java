@@ -54,7 +54,7 @@ public class MainRadiorelayFuncSettingsFragment extends SettingAbstractFragment 
             public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null) return;
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -122,7 +122,7 @@ public class MainRadiorelayFuncSettingsFragment extends SettingAbstractFragment 
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }

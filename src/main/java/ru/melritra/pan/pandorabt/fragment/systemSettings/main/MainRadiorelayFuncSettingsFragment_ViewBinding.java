@@ -19,7 +19,7 @@ public class MainRadiorelayFuncSettingsFragment_ViewBinding implements Unbinder 
 
     public MainRadiorelayFuncSettingsFragment_ViewBinding(MainRadiorelayFuncSettingsFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class MainRfModuleSettingsFragment extends SettingAbstractFragment {
             public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null) return;
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
-                        .a(getFragmentManager(), item.getSummary());
+                        .show(getFragmentManager(), item.getSummary());
             }
 
             @Override
@@ -75,7 +75,7 @@ public class MainRfModuleSettingsFragment extends SettingAbstractFragment {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new SimpleDividerItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setAdapter(adapter);
     }

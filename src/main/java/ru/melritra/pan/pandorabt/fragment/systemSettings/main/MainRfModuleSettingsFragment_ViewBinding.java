@@ -19,7 +19,7 @@ public class MainRfModuleSettingsFragment_ViewBinding implements Unbinder {
 
     public MainRfModuleSettingsFragment_ViewBinding(MainRfModuleSettingsFragment fragment, View view) {
         this.fragment = fragment;
-        fragment.recyclerView = Utils.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        fragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TitleMainSettingFragment_ViewBinding implements Unbinder {
 
     public TitleMainSettingFragment_ViewBinding(TitleMainSettingFragment target, View source) {
         this.target = target;
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -402,7 +402,7 @@ public class MasterSettingActivity extends BasicActivity implements ISettingsCha
         setContentView(R.layout.activity_master_setting);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         pulseBt.setImageResource(ThemeResUtil.getThemeResId(R.attr.blPulseDrawable, this));
         pulseBt.setOnClickListener(v -> {

@@ -19,7 +19,7 @@ public class InputFunctionSettingsFragment_ViewBinding implements Unbinder {
           View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class TimerEventSettingsFragment_ViewBinding implements Unbinder {
   public TimerEventSettingsFragment_ViewBinding(TimerEventSettingsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ public class TimerPulseSettingsFragment_ViewBinding implements Unbinder {
 
     // Binds the recyclerView field to the view with id recyclerView and sets it before initView
     // uses it.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

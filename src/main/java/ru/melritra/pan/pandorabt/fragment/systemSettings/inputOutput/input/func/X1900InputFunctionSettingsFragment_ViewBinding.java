@@ -21,7 +21,7 @@ public class X1900InputFunctionSettingsFragment_ViewBinding implements Unbinder 
 
         // Utils.c looks up R.id.recyclerView in the source view and casts it to RecyclerView; the
         // quoted field name is used in its error message.
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class Dx90InputSettingsFragment_ViewBinding implements Unbinder {
     public Dx90InputSettingsFragment_ViewBinding(Dx90InputSettingsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

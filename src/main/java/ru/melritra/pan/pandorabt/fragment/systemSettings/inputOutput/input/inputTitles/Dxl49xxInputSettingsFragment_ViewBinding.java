@@ -19,7 +19,7 @@ public class Dxl49xxInputSettingsFragment_ViewBinding implements Unbinder {
     public Dxl49xxInputSettingsFragment_ViewBinding(Dxl49xxInputSettingsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

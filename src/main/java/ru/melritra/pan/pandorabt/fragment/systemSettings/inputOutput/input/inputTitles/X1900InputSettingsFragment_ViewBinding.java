@@ -19,7 +19,7 @@ public class X1900InputSettingsFragment_ViewBinding implements Unbinder {
     public X1900InputSettingsFragment_ViewBinding(X1900InputSettingsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class X31xxInputSettingsFragment_ViewBinding implements Unbinder {
     public X31xxInputSettingsFragment_ViewBinding(X31xxInputSettingsFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class X1900OutputFunctionSettingsFragment_ViewBinding implements Unbinder
     this.target = target;
 
     // Looks up the view by id and checks its type, so a wrong layout fails here at bind time.
-    target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
