@@ -92,6 +92,10 @@ public class Application extends MultiDexApplication {
         return this.settingManager;
     }
 
+    public SettingManager getSettings() {
+        return getSettingManager();
+    }
+
     public Vibrator getVibrator() {
         return this.vibrator;
     }
@@ -119,7 +123,7 @@ public class Application extends MultiDexApplication {
         builder.setApplicationModule(new ApplicationModule(this));
         applicationComponent = builder.build();
         // Every getter returns null until inject has run here.
-        applicationComponent.inject(this);
+        applicationComponent.injectApplication(this);
 
         // This needs the injected settingManager and toastConfig, so it must stay after inject.
         settingManager.applyTheme();

@@ -259,6 +259,16 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
         return navigator;
     }
 
+    @Override
+    public Navigator getNavigator() {
+        return getNavigator2();
+    }
+
+    @Override
+    public ActivityComponent getActivityComponent() {
+        return getActivityComponent2();
+    }
+
     protected void unbindBluetoothService() {
         // Unbinds through the application context, which must match the context that was used to
         // bind.

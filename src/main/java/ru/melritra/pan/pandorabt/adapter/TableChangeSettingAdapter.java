@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import ru.melritra.pan.pandorabt.activity.base.RecyclerAdapter;
 import ru.melritra.pan.pandorabt.adapter.component.TypeFactory;
 import ru.melritra.pan.pandorabt.adapter.component.TypeFactoryForList;
@@ -51,6 +53,18 @@ public class TableChangeSettingAdapter extends RecyclerAdapter<TableSettingItem,
         TableSettingViewHolder holder = (TableSettingViewHolder) typeFactory.createViewHolder(view, viewType);
         holder.setSettingClickedListener(clickListener);
         return holder;
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
+    /**
+     * Replaces all rows with the given ones.
+     */
+    public void setItems(List<TableSettingItem> items) {
+        clearItems();
+        addItems(items);
     }
 
     @Override

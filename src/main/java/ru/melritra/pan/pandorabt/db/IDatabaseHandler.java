@@ -13,4 +13,16 @@ public interface IDatabaseHandler {
     List<DbTelemetry> getTelemetry(String from, String to, int count);
     void saveTable(DbTable dbTable);
     List<DbTable> getTablesBySign(String signCar);
+
+    default void insertTelemetry(DbTelemetry dbTelemetry) {
+        saveTelemetry(dbTelemetry);
+    }
+
+    default List<DbTelemetry> getTelemetries(String from, String to, int count) {
+        return getTelemetry(from, to, count);
+    }
+
+    default List<DbTable> getTables(String signCar) {
+        return getTablesBySign(signCar);
+    }
 }

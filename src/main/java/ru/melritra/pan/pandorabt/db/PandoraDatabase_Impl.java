@@ -122,6 +122,24 @@ public final class PandoraDatabase_Impl extends PandoraDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `telemetry`");
+      _db.execSQL("DELETE FROM `setting_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Observers are notified of changes to these two tables.
     return new InvalidationTracker(this, "telemetry","setting_table");

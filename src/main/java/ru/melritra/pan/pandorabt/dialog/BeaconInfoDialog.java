@@ -36,6 +36,7 @@ import ru.melritra.pan.pandorabt.helper.converter.Converter;
 @SuppressWarnings("Convert2Diamond")
 public class BeaconInfoDialog extends AbstractBluetoothDialog{
     public static String className = "ru.melritra.pan.pandorabt.dialog.BeaconInfoDialog";
+    public static String TAG = className;
     private ImageView rssiImage;
     private ImageView batteryImage;
     private TextView stateText;
@@ -124,7 +125,7 @@ public class BeaconInfoDialog extends AbstractBluetoothDialog{
         // Uses a stored name for the beacon's address if one exists. Otherwise it falls back to
         // "beacon N", so index 0 is shown as 1.
         builder.setTitle(Application.getInstance().getNameManager()
-                .getDeviceName(Converter.toAddressString(beacon.getAddress()),
+                .getDeviceName(Converter.addressToString(beacon.getAddress()),
                 getString(R.string.text_beacon) + " " + (index+1)));
 
         rssiText = view.findViewById(R.id.text_rssi);

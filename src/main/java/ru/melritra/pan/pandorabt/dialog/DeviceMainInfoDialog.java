@@ -79,15 +79,15 @@ public class DeviceMainInfoDialog extends DialogFragment {
                 // Pairing status, mode and bond flags are bits of the same manufacturer byte
                 textPairingStatus.setText(Units.devicePairingStatusLabels.get(
                         Converter.getBit(((byte[])(foundDevice.getManufacturerData().get(
-                                17)))[0],1)));
+                                17)))[0],1) ? 1 : 0));
 
                 textMode.setText(Units.deviceModeLabels.get(
                                 Converter.getBit(((byte[])(foundDevice.getManufacturerData().get(
-                                        17)))[0],0)));
+                                        17)))[0],0) ? 1 : 0));
 
                 textBond.setText(Units.deviceBondLabels.get(Converter.getBit(
                         ((byte[])(foundDevice.getManufacturerData().get(
-                                17)))[0],2)));
+                                17)))[0],2) ? 1 : 0));
 
                 // The phone-side bond state is read from the Bluetooth device itself, not from the
                 // advertisement.

@@ -81,7 +81,7 @@ public class DoorModuleInformationDialog extends AbstractBluetoothDialog {
                 !Arrays.equals(information.getAddressBytes(), new byte[information.getAddressBytes().length]) ?
                         new String(information.getAddressBytes()) :
                         Application.getInstance().getResources().getString(R.string.text_not_recognized));
-        ((TextView) view.findViewById(R.id.text_address)).setText(Converter.toAddressString(information.getPayload()));
+        ((TextView) view.findViewById(R.id.text_address)).setText(Converter.addressToString(information.getPayload()));
         ((TextView) view.findViewById(R.id.text_serial_number)).setText(new String(information.getKeyBytes()));
         ((TextView) view.findViewById(R.id.text_firmware_version)).setText(new String(information.getExtraBytes()));
         // The active flag is reduced to 0 or 1 because that is the form TelemetryUtil.getStateText

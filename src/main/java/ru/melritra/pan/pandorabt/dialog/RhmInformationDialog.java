@@ -105,7 +105,7 @@ public class RhmInformationDialog extends AbstractBluetoothDialog {
         ((ImageView) informationView.findViewById(R.id.image_system)).setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.ic_info_rhm, getContext()));
         ((TextView) informationView.findViewById(R.id.text_model)).setText(!Arrays.equals(rhmInformation.getAddressBytes(), new byte[rhmInformation.getAddressBytes().length]) ?
                 new String(rhmInformation.getAddressBytes()) : Application.getInstance().getResources().getString(R.string.text_not_recognized));
-        ((TextView) informationView.findViewById(R.id.text_address)).setText(Converter.bytesToAddress(rhmInformation.getPayload()));
+        ((TextView) informationView.findViewById(R.id.text_address)).setText(Converter.addressToString(rhmInformation.getPayload()));
         ((TextView) informationView.findViewById(R.id.text_serial_number)).setText(new String(rhmInformation.getKeyBytes()));
         ((TextView) informationView.findViewById(R.id.text_firmware_version)).setText(new String(rhmInformation.getExtraBytes()));
 
@@ -114,7 +114,7 @@ public class RhmInformationDialog extends AbstractBluetoothDialog {
 
         TextView relayStateTextView = informationView.findViewById(R.id.text_status);
         RelativeLayout linearLayout = informationView.findViewById(R.id.layout_state);
-        relayStateTextView.setText(TelemetryUtil.getRelayStateIconRes(relayState, getContext()));
+        relayStateTextView.setText(TelemetryUtil.getRelayStateText(relayState, getContext()));
         // When inactive, the status turns the attention colour and layout_state is removed from
         // the layout entirely with GONE.
         if (relayState == 0x0) {

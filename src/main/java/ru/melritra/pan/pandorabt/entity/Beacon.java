@@ -61,4 +61,11 @@ public class Beacon {
     }
 
     public byte getStatusByte(){ return statusByte; }
+
+    /**
+     * Signal state of the tag for the radar: the state bits of its status.
+     */
+    public BeaconStatus getSignal() {
+        return getStatus();
+    }
 }

@@ -31,4 +31,27 @@ public class BeaconStatus {
     public boolean getBit2(){
         return bit2;
     }
+
+    /**
+     * The two state bits: high (bit 1, the tag is online) and low (bit 2). Screens read them under
+     * several names.
+     */
+    public boolean isHighBit() {
+        return bit1;
+    }
+    public boolean isLowBit() {
+        return bit2;
+    }
+    public boolean hasHighStateBit() {
+        return isHighBit();
+    }
+    public boolean hasLowStateBit() {
+        return isLowBit();
+    }
+    public boolean isStateHighBit() {
+        return isHighBit();
+    }
+    public boolean isStateLowBit() {
+        return isLowBit();
+    }
 }

@@ -52,4 +52,20 @@ public class DoorModule {
         this.timeout = timeout;
     }
 
+    /**
+     * The record fields as the screens name them: address (payload), RSSI in dB (level),
+     * temperature in degrees with -128 for none (state) and voltage in mV (timeout).
+     */
+    public byte[] getAddress() {
+        return getPayload();
+    }
+    public byte getRssi() {
+        return getLevel();
+    }
+    public byte getTemperature() {
+        return getState();
+    }
+    public int getVoltage() {
+        return getTimeout();
+    }
 }

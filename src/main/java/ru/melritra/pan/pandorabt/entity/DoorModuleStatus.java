@@ -23,4 +23,14 @@ public class DoorModuleStatus {
     public boolean getBit1() {
         return bit1;
     }
+
+    /**
+     * Bit 0 marks a registered module (lists keep only those), bit 1 a connected one.
+     */
+    public boolean isConnected() {
+        return bit1;
+    }
+    public boolean isActive() {
+        return isConnected();
+    }
 }

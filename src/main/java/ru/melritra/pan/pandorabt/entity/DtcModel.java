@@ -62,4 +62,28 @@ public class DtcModel {
     public Date getTimestamp() {
         return timestamp;
     }
+
+    /**
+     * Names DtcConverter uses: the reply status is the code, the frame data is the raw block,
+     * the value is the time, the codes are the warnings and the counter is the number of codes.
+     */
+    public void setStatus(short status) {
+        setCode(status);
+    }
+
+    public void setData(byte[] data) {
+        setFrameData(data);
+    }
+
+    public void setValue(Date value) {
+        setTimestamp(value);
+    }
+
+    public void setCodes(List<String> codes) {
+        setWarnings(codes);
+    }
+
+    public int getDtcCount() {
+        return getCounter();
+    }
 }

@@ -32,4 +32,14 @@ public class Keychain {
     public void setStatus(KeychainStatus status){
         this.status = status;
     }
+
+    /**
+     * The six data bytes are the address; the last byte of the record is the RSSI in dB.
+     */
+    public byte[] getAddress() {
+        return getData();
+    }
+    public byte getRssi() {
+        return getIndex();
+    }
 }

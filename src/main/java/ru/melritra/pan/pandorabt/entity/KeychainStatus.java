@@ -28,4 +28,14 @@ public class KeychainStatus {
     public boolean getBit2(){
         return bit2;
     }
+
+    /**
+     * Bit 0 marks a registered keychain, bit 1 a connected one.
+     */
+    public boolean isRegistered() {
+        return bit0;
+    }
+    public boolean isConnected() {
+        return bit1;
+    }
 }

@@ -49,4 +49,11 @@ public class Nav {
     public void setStatus(NavStatus status){
         this.status = status;
     }
+
+    /**
+     * The last byte of the record is the RSSI in dB.
+     */
+    public byte getRssi() {
+        return getIndex();
+    }
 }

@@ -23,4 +23,11 @@ public class NavStatus {
     public boolean getBit1(){
         return bit1;
     }
+
+    /**
+     * Bit 1 marks a connected module (bit 0 a registered one).
+     */
+    public boolean isConnected() {
+        return bit1;
+    }
 }

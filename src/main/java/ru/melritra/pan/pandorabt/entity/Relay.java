@@ -58,4 +58,10 @@ public class Relay {
         this.status = status;
     }
 
+    /**
+     * Signal state of the relay for the radar: the state bits of its status.
+     */
+    public RelayStatus getSignal() {
+        return getStatus();
+    }
 }

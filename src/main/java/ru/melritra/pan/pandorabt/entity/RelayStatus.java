@@ -25,4 +25,15 @@ public class RelayStatus {
     public boolean getBit1(){
         return bit1;
     }
+
+    /**
+     * Bit 1 marks a connected relay (bit 0 a registered one); the radar places a connected relay
+     * on the inner band.
+     */
+    public boolean isConnected() {
+        return bit1;
+    }
+    public boolean isHighBit() {
+        return isConnected();
+    }
 }

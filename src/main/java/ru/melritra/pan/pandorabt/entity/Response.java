@@ -29,4 +29,15 @@ public class Response {
     public byte[] getPayload() {
         return payload;
     }
+
+    /**
+     * The payload starts with the id of the command answered, then its status.
+     */
+    public byte[] getData() {
+        return getPayload();
+    }
+
+    public byte[] getCommand() {
+        return getPayload();
+    }
 }

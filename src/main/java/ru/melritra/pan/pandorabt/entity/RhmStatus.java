@@ -24,4 +24,13 @@ public class RhmStatus {
         return bit1;
     }
 
+    /**
+     * Bit 1 marks a connected module (bit 0 a registered one).
+     */
+    public boolean isConnected() {
+        return bit1;
+    }
+    public boolean isActive() {
+        return isConnected();
+    }
 }

@@ -13,6 +13,11 @@ public class SettingDay {
     public static final int[] REVERSED_DAY_INDEXES = {6, 5, 4, 3, 2, 1, 0};
 
     /**
+     * The minute bits of a packed minute byte; bit 7 is the enabled flag (see toBytes).
+     */
+    public static final int VALUE_MASK = 0x7F;
+
+    /**
      * Hours and minutes are kept as raw bytes and are not range-checked here. toBytes writes them
      * to the device unchanged.
      */
@@ -114,4 +119,13 @@ public class SettingDay {
     public void setHourFirst(byte hourFirst) {
         this.hourFirst = hourFirst;
     }
+
+    // Names used when the day is read from and written to the table
+    public byte[] getData() { return toBytes(); }
+    public void setFirstValue(byte value) { setHourFirst(value); }
+    public void setFirstMaskedValue(byte value) { setMinuteFirst(value); }
+    public void setFirstFlag(boolean flag) { setEnabledFirst(flag); }
+    public void setSecondValue(byte value) { setHourSecond(value); }
+    public void setSecondMaskedValue(byte value) { setMinuteSecond(value); }
+    public void setSecondFlag(boolean flag) { setEnabledSecond(flag); }
 }

@@ -2355,4 +2355,920 @@ public class SettingTable extends Table {
         flags778 = (byte) Converter.setBit(flags778, 4, flag);
         data[offset778] = flags778;
     }
+
+    /**
+     * Layout names used by SettingTableConverter. SETTING_SLOT_n are the single-byte registers in
+     * offset order, SETTING_ARRAY_n the multi-byte regions; each names an offset field above.
+     */
+    public static int SETTING_SLOT_0 = offset32;
+    public static int SETTING_SLOT_1 = offset33;
+    public static int SETTING_SLOT_2 = offset34;
+    public static int SETTING_SLOT_3 = offset340;
+    public static int SETTING_SLOT_4 = offset341;
+    public static int SETTING_SLOT_5 = offset342;
+    public static int SETTING_SLOT_6 = offset343;
+    public static int SETTING_SLOT_7 = offset344;
+    public static int SETTING_SLOT_8 = offset345;
+    public static int SETTING_SLOT_9 = offset346;
+    // chosen: the register of setExtraFlags has no offset field; 347 is the free byte among 342-349
+    public static int SETTING_SLOT_10 = 347;
+    public static int SETTING_SLOT_11 = offset349;
+    public static int SETTING_SLOT_12 = offset746;
+    public static int SETTING_SLOT_13 = offset747;
+    public static int SETTING_SLOT_14 = offset748;
+    public static int SETTING_SLOT_15 = offset749;
+    public static int SETTING_SLOT_16 = offset750;
+    public static int SETTING_SLOT_17 = offset751;
+    public static int SETTING_SLOT_18 = offset752;
+    public static int SETTING_SLOT_19 = offset753;
+    public static int SETTING_SLOT_20 = offset754;
+    public static int SETTING_SLOT_21 = offset755;
+    public static int SETTING_SLOT_22 = offset756;
+    public static int SETTING_SLOT_23 = offset757;
+    public static int SETTING_SLOT_24 = offset778;
+    public static int SETTING_SLOT_25 = offset779;
+    public static int SETTING_SLOT_26 = offset780;
+    public static int SETTING_SLOT_27 = offset781;
+    public static int SETTING_SLOT_28 = offset782;
+    public static int SETTING_SLOT_29 = offset783;
+    public static int SETTING_SLOT_30 = offset784;
+    public static int SETTING_SLOT_31 = offset785;
+    public static int SETTING_SLOT_32 = offset788;
+    public static int SETTING_SLOT_33 = offset789;
+    public static int SETTING_SLOT_34 = offset790;
+    public static int SETTING_SLOT_35 = offset791;
+    public static int SETTING_SLOT_36 = offset792;
+    public static int SETTING_SLOT_37 = offset793;
+    public static int SETTING_SLOT_38 = offset794;
+    public static int SETTING_SLOT_39 = offset798;
+    public static int SETTING_SLOT_40 = offset799;
+    public static int SETTING_SLOT_41 = offset800;
+    public static int SETTING_SLOT_42 = offset801;
+    public static int SETTING_SLOT_43 = offset803;
+    public static int SETTING_SLOT_44 = offset804;
+    public static int SETTING_SLOT_45 = offset812;
+    public static int SETTING_SLOT_46 = offset813;
+    public static int SETTING_SLOT_47 = offset814;
+    public static int SETTING_SLOT_48 = offset815;
+    public static int SETTING_SLOT_49 = offset816;
+    public static int SETTING_SLOT_50 = offset817;
+    public static int SETTING_SLOT_51 = offset818;
+    public static int SETTING_SLOT_52 = offset819;
+    public static int SETTING_SLOT_53 = offset821;
+    public static int SETTING_SLOT_54 = offset822;
+    public static int SETTING_SLOT_55 = offset823;
+    public static int SETTING_SLOT_56 = offset824;
+    public static int SETTING_SLOT_57 = offset825;
+    public static int SETTING_SLOT_58 = offset827;
+    public static int SETTING_SLOT_59 = offset828;
+    public static int SETTING_SLOT_60 = offset829;
+    public static int SETTING_SLOT_61 = offset830;
+    public static int SETTING_SLOT_62 = offset831;
+    public static int SETTING_SLOT_63 = offset832;
+    public static int SETTING_SLOT_64 = offset1136;
+    public static int SETTING_SLOT_65 = offset1138;
+    public static int SETTING_SLOT_66 = offset1140;
+    public static int SETTING_SLOT_67 = offset1142;
+    public static int SETTING_SLOT_68 = offset1376;
+    public static int SETTING_SLOT_69 = offset1382;
+    public static int SETTING_SLOT_70 = offset1383;
+    public static int SETTING_SLOT_71 = offset1384;
+    public static int SETTING_ARRAY_0 = offset36;
+    public static int SETTING_ARRAY_0_SIZE = offset152Alt;
+    public static int SETTING_ARRAY_1 = offset188;
+    public static int SETTING_ARRAY_1_SIZE = offset152;
+    public static int SETTING_ARRAY_2 = offset1024;
+    public static int SETTING_ARRAY_2_SIZE = length1024;
+    public static int SETTING_ARRAY_3 = offset1040;
+    public static int SETTING_ARRAY_3_SIZE = length1040;
+    public static int SETTING_ARRAY_4 = offset1088;
+    public static int SETTING_ARRAY_4_SIZE = length1088;
+    public static int SETTING_ARRAY_5 = offset1112;
+    public static int SETTING_ARRAY_5_SIZE = length1112;
+    public static int SETTING_ARRAY_6 = offset1152;
+    public static int SETTING_ARRAY_6_SIZE = length1152;
+    public static int SETTING_ARRAY_7 = offset1168;
+    public static int SETTING_ARRAY_7_SIZE = length1168;
+    public static int SETTING_ARRAY_8 = offset1184;
+    public static int SETTING_ARRAY_8_SIZE = length1184;
+    public static int SETTING_ARRAY_9 = offset1200;
+    public static int SETTING_ARRAY_9_SIZE = length1200;
+    public static int SETTING_ARRAY_10 = offset1216;
+    public static int SETTING_ARRAY_10_SIZE = length1216;
+    public static int SETTING_ARRAY_11 = offset1360;
+    public static int SETTING_ARRAY_11_SIZE = length1360;
+    public static int SETTING_ARRAY_12 = offset1377;
+    public static int SETTING_ARRAY_12_SIZE = length1377;
+    public static int SETTING_ARRAY_13 = offset1408;
+    public static int SETTING_ARRAY_13_SIZE = length1408;
+    public static int SETTING_ARRAY_14 = offset1432;
+    public static int SETTING_ARRAY_14_SIZE = length1432;
+    public static int SETTING_ARRAY_15 = offset1536;
+    public static int SETTING_ARRAY_15_SIZE = length1536;
+    public static int SETTING_ARRAY_16 = offset1584;
+    public static int SETTING_ARRAY_16_SIZE = length1584;
+    public static int SETTING_ARRAY_17 = offset1608;
+    public static int SETTING_ARRAY_17_SIZE = length1608;
+    public static int SETTING_ARRAY_18 = offset1632;
+    public static int SETTING_ARRAY_18_SIZE = length1632;
+    public static int MIN_SIZE = offset1024Alt;
+    public static int EXTENDED_SIZE = offset1536Alt;
+    public static int TIMERS_OFFSET = offset996;
+    public static int CHANNEL_BLOCKS_OFFSET = offset356;
+    public static int CHANNEL_BLOCK_SIZE = channelBlockSize;
+    // The channel slots fill the bytes from offset356 up to offset746
+    public static int CHANNEL_BLOCK_COUNT = (offset746 - offset356) / channelBlockSize;
+
+    // Maximum lengths of the text settings, as the editors take them
+    public static int OWNER_NUMBER_SLOT = length1024;
+    public static int OWNER_NUMBER_OFFSET = length1024;
+    public static int ADDED_OWNER_NUMBER_SLOT = length1152;
+    public static int ADDED_OWNER_NUMBER_OFFSET = length1152;
+    public static int SEC_ADDED_OWNER_NUMBER_SLOT = length1168;
+    public static int SEC_ADDED_OWNER_NUMBER_OFFSET = length1168;
+    public static int SYSTEM_NUMBER_SLOT = length1184;
+    public static int SYSTEM_NUMBER_OFFSET = length1184;
+    public static int BALANCE_NUMBER_SLOT = length1200;
+    public static int BALANCE_NUMBER_OFFSET = length1200;
+    public static int FIRST_EMERGENCY_SLOT = length1216;
+    public static int SEC_EMERGENCY_SLOT = length1360;
+    public static int GUEST_PIN_SLOT = length1377;
+    public static int GPRS_APN_1_NAME_LENGTH = length1040;
+    public static int GPRS_ACCESS_POINT_OFFSET = length1040;
+    public static int GPRS_APN_1_LOGIN_LENGTH = length1088;
+    public static int GPRS_LOGIN_OFFSET = length1088;
+    public static int GPRS_APN_1_PASSWORD_LENGTH = length1112;
+    public static int GPRS_PASSWORD_OFFSET = length1112;
+    public static int GPRS_SERVER_ADDRESS_LENGTH = length1408;
+    public static int GPRS_APN_2_NAME_LENGTH = length1536;
+    public static int GPRS_APN_2_LOGIN_LENGTH = length1584;
+    public static int GPRS_APN_2_PASSWORD_LENGTH = length1608;
+
+    /**
+     * Set by the master screens only; nothing in the table depends on it.
+     */
+    private boolean modified;
+
+    // ---- Parse entry points of SettingTableConverter ----
+    public void setSettingSlot3(byte value) { setValue340(value); }
+    public void setSettingSlot4(byte value) { setValue341(value); }
+    public void setSettingSlot5(byte value) { setFlags342(value); }
+    public void setSettingSlot6(byte value) { setFlags343(value); }
+    public void setSettingSlot7(byte value) { setFlags344(value); }
+    public void setSettingSlot8(byte value) { setFlags345(value); }
+    public void setSettingSlot9(byte value) { setFlags346(value); }
+    public void setSettingSlot10(byte value) { setExtraFlags(value); }
+    public void setSettingSlot11(byte value) { setFlags349(value); }
+    public void setSettingSlot12(byte value) { setValue746(value); }
+    public void setSettingSlot13(byte value) { setValue747(value); }
+    public void setSettingSlot14(byte value) { setValue748(value); }
+    public void setSettingSlot15(byte value) { setValue749(value); }
+    public void setSettingSlot16(byte value) { setValue750(value); }
+    public void setSettingSlot17(byte value) { setValue751(value); }
+    public void setSettingSlot18(byte value) { setFlags752(value); }
+    public void setSettingSlot19(byte value) { setValue753(value); }
+    public void setSettingSlot20(byte value) { setFlags754(value); }
+    public void setSettingSlot21(byte value) { setValue755(value); }
+    public void setSettingSlot22(byte value) { setValue756(value); }
+    public void setSettingSlot23(byte value) { setValue757(value); }
+    public void setSettingSlot24(byte value) { setFlags778(value); }
+    public void setSettingSlot25(byte value) { setValue779(value); }
+    public void setSettingSlot26(byte value) { setValue780(value); }
+    public void setSettingSlot27(byte value) { setValue781(value); }
+    public void setSettingSlot28(byte value) { setValue782(value); }
+    public void setSettingSlot29(byte value) { setValue783(value); }
+    public void setSettingSlot30(byte value) { setValue784(value); }
+    public void setSettingSlot31(byte value) { setFlags785(value); }
+    public void setSettingSlot32(byte value) { setValue788(value); }
+    public void setSettingSlot33(byte value) { setValue789(value); }
+    public void setSettingSlot34(byte value) { setValue790(value); }
+    public void setSettingSlot35(byte value) { setFlags791(value); }
+    public void setSettingSlot36(byte value) { setValue792(value); }
+    public void setSettingSlot37(byte value) { setValue793(value); }
+    public void setSettingSlot38(byte value) { setValue794(value); }
+    public void setSettingSlot39(byte value) { setValue798(value); }
+    public void setSettingSlot40(byte value) { setFlags799(value); }
+    public void setSettingSlot41(byte value) { setValue800(value); }
+    public void setSettingSlot42(byte value) { setValue801(value); }
+    public void setSettingSlot43(byte value) { setFlags803(value); }
+    public void setSettingSlot44(byte value) { setValue804(value); }
+    public void setSettingSlot45(byte value) { setFlags812(value); }
+    public void setSettingSlot46(byte value) { setValue813(value); }
+    public void setSettingSlot47(byte value) { setValue814(value); }
+    public void setSettingSlot48(byte value) { setValue815(value); }
+    public void setSettingSlot49(byte value) { setValue816(value); }
+    public void setSettingSlot50(byte value) { setValue817(value); }
+    public void setSettingSlot51(byte value) { setFlags818(value); }
+    public void setSettingSlot52(byte value) { setValue819(value); }
+    public void setSettingSlot53(byte value) { setValue821(value); }
+    public void setSettingSlot54(byte value) { setValue822(value); }
+    public void setSettingSlot55(byte value) { setValue823(value); }
+    public void setSettingSlot56(byte value) { setValue824(value); }
+    public void setSettingSlot57(byte value) { setFlags825(value); }
+    public void setSettingSlot58(byte value) { setValue827(value); }
+    public void setSettingSlot59(byte value) { setValue828(value); }
+    public void setSettingSlot60(byte value) { setValue829(value); }
+    public void setSettingSlot61(byte value) { setValue830(value); }
+    public void setSettingSlot62(byte value) { setValue831(value); }
+    public void setSettingSlot63(byte value) { setValue832(value); }
+    public void setSettingSlot64(byte value) { setValue1136(value); }
+    public void setSettingSlot65(byte value) { setFlags1138(value); }
+    public void setSettingSlot66(byte value) { setFlags1140(value); }
+    public void setSettingSlot67(byte value) { setFlags1142(value); }
+    public void setSettingSlot68(byte value) { setValue1376(value); }
+    public void setSettingSlot69(byte value) { setFlags1382(value); }
+    public void setSettingSlot70(byte value) { setFlags1383(value); }
+    public void setSettingSlot71(byte value) { setValue1384(value); }
+    public void setSettingSlot0To2(byte first, byte second, byte third) { setValues32To34(first, second, third); }
+    public int[] getSettingArray0() { return getIntValues36(); }
+    public void setSettingArray0(int[] values) { setIntValues36(values); }
+    public int[] getSettingArray1() { return getIntValues188(); }
+    public void setSettingArray1(int[] values) { setIntValues188(values); }
+    public void setSettingArray2(byte[] bytes) { setBlock1024(bytes); }
+    public void setSettingArray3(byte[] bytes) { setBlock1040(bytes); }
+    public void setSettingArray4(byte[] bytes) { setBlock1088(bytes); }
+    public void setSettingArray5(byte[] bytes) { setBlock1112(bytes); }
+    public void setSettingArray6(byte[] bytes) { setBlock1152(bytes); }
+    public void setSettingArray7(byte[] bytes) { setBlock1168(bytes); }
+    public void setSettingArray8(byte[] bytes) { setBlock1184(bytes); }
+    public void setSettingArray9(byte[] bytes) { setBlock1200(bytes); }
+    public void setSettingArray10(byte[] bytes) { setBlock1216(bytes); }
+    public void setSettingArray11(byte[] bytes) { setBlock1360(bytes); }
+    public void setSettingArray12(byte[] bytes) { setBlock1377(bytes); }
+    public void setSettingArray13(byte[] bytes) { setBlock1408(bytes); }
+    public void setSettingArray14(int value) { setValue1432(value); }
+    public void setSettingArray15(byte[] bytes) { setBlock1536(bytes); }
+    public void setSettingArray16(byte[] bytes) { setBlock1584(bytes); }
+    public void setSettingArray17(byte[] bytes) { setBlock1608(bytes); }
+    public void setSettingArray18(byte[] bytes) { setBlock1632(bytes); }
+    public void setSlot0(byte value) { setSlotAValue(value); }
+    public void setSlot1(byte value) { setSlotBValue(value); }
+    public void setSlot2(byte[] bytes) { setRawBytes(bytes); }
+    public void setSlot4(byte value) { setSlot4Value(value); }
+    public void setSlot5(byte value) { setSlot5Value(value); }
+    public void setSlot6(byte value) { setSlot6Value(value); }
+    public void setSlot7(byte value) { setSlot7Value(value); }
+    public void setSlot8(byte value) { setSlot8Value(value); }
+    public void setSlot9(byte value) { setSlot9Value(value); }
+    public void setSlot10(byte value) { setSlot10Value(value); }
+    public void setSlot11(byte value) { setSlot11Value(value); }
+    public void setSlot12(byte value) { setSlot12Value(value); }
+    public void setSlot13(byte value) { setSlot13Value(value); }
+    public void setSlot14(byte value) { setSlot14Value(value); }
+    public void setSlot15(byte value) { setSlot15Value(value); }
+    public void setSlot16(byte value) { setSlot16Value(value); }
+    public void setSlot17(byte value) { setSlot17Value(value); }
+    public void setSlot18(byte value) { setSlot18Value(value); }
+    public void setSlot19(byte value) { setSlot19Value(value); }
+    public void setSlot20(byte value) { setSlot20Value(value); }
+    public void setSlot21(byte value) { setSlot21Value(value); }
+
+    // ---- Named settings fixed by the callers (layout, kind or width) ----
+    public byte[] getSettingsBytes() { return getData(); }
+    public void setModified(boolean modified) { this.modified = modified; }
+
+    // Input types: the three bytes the converter reads together before the input functions
+    public byte getInputTypeByte0() { return getValue32(); }
+    public void setInputTypeByte0(byte value) { setValue32(value); }
+    public byte getInputTypeByte1() { return getValue33(); }
+    public void setInputTypeByte1(byte value) { setValue33(value); }
+    public byte getInputTypeByte2() { return getValue34(); }
+    public void setInputTypeByte2(byte value) { setValue34(value); }
+
+    // Input functions are the little-endian ints at offset36, output functions those at offset188
+    public int[] getInputFunctions() { return getIntValues36(); }
+    public void setInputFunction(int value, int index) { setIntValue36(value, index); }
+    public int[] getOutputFunctionValues() { return getIntValues188(); }
+    public void setOutputFunctionValue(int value, int index) { setIntValue188(value, index); }
+    public int[] getOutputFunctions() { return getOutputFunctionValues(); }
+    public int[] getOutputFunctionFlags() { return getOutputFunctionValues(); }
+    public int[] getOutputFunctionSettings() { return getOutputFunctionValues(); }
+    public int[] getOutputFunctionSlots() { return getOutputFunctionValues(); }
+    public int[] getSwitchSettings() { return getOutputFunctionValues(); }
+    public void setOutputFunction(int value, int index) { setOutputFunctionValue(value, index); }
+
+    // Channel blocks: an edited block is copied back into its slot of the table
+    public void updateChannelBlock(int index) { writeChannelBlock(index); }
+    public void updateBlock(int index) { updateChannelBlock(index); }
+    public void markBlockChanged(int index) { updateChannelBlock(index); }
+    public void notifyBlockChanged(int index) { updateChannelBlock(index); }
+
+    // Autostart schedule: the seven day entries at TIMERS_OFFSET
+    public List<SettingDay> getScheduleDays() { return getSettingDays(); }
+    public void setScheduleDay(SettingDay day, int index) { setSettingDay(day, index); }
+
+    // Autostart: slot A is the autostart switch, the two raw bytes the start time (minutes, hours)
+    public byte getAutostart() { return getSlotAValue(); }
+    public void setAutostart(byte value) { setSlotAValue(value); }
+    public byte getSlotAValue2() { return getAutostart(); }
+    public void setAutostartMode(byte value) { setAutostart(value); }
+    public byte[] getEngineStartTime() { return getRawBytes(); }
+    public void setEngineStartTime(byte[] bytes) { setRawBytes(bytes); }
+    // chosen: slot letters count the single-byte slots (A = 0, B = 1, C = 4 ...), so I = 10 and K = 12
+    public byte getVoltageThreshold() { return getSlot10Value(); }
+    public void setVoltageThreshold(byte value) { setSlot10Value(value); }
+    public byte getSlotIValue() { return getVoltageThreshold(); }
+    public byte getAutostartVoltageThreshold() { return getVoltageThreshold(); }
+    public void setAutostartVoltageThreshold(byte value) { setVoltageThreshold(value); }
+    public byte getBetweenStartsTime() { return getSlot12Value(); }
+    public void setBetweenStartsTime(byte value) { setSlot12Value(value); }
+    public byte getSlotKValue() { return getBetweenStartsTime(); }
+
+    // GSM and GPRS texts live past MIN_SIZE; 16-byte regions hold phone numbers, the 5-byte one the
+    // guest PIN, 48 + 24 + 24 bytes an access point with its login and password. chosen: the order
+    // of the numbers and which of the two access points sits in the extended part.
+    public byte[] getOwnerNumber() { return getBlock1024(); }
+    public void setOwnerNumber(byte[] bytes) { setBlock1024(bytes); }
+    public byte[] getGprsApn1Name() { return getBlock1040(); }
+    public void setGprsApn1Name(byte[] bytes) { setBlock1040(bytes); }
+    public byte[] getGprsAccessPoint() { return getGprsApn1Name(); }
+    public void setGprsAccessPoint(byte[] bytes) { setGprsApn1Name(bytes); }
+    public byte[] getGprsApn1Login() { return getBlock1088(); }
+    public void setGprsApn1Login(byte[] bytes) { setBlock1088(bytes); }
+    public byte[] getGprsLogin() { return getGprsApn1Login(); }
+    public void setGprsLogin(byte[] bytes) { setGprsApn1Login(bytes); }
+    public byte[] getGprsApn1Password() { return getBlock1112(); }
+    public void setGprsApn1Password(byte[] bytes) { setBlock1112(bytes); }
+    public byte[] getGprsPassword() { return getGprsApn1Password(); }
+    public void setGprsPassword(byte[] bytes) { setGprsApn1Password(bytes); }
+    public byte[] getAddedOwnerNumber() { return getBlock1152(); }
+    public void setAddedOwnerNumber(byte[] bytes) { setBlock1152(bytes); }
+    public byte[] getSecAddedOwnerNumber() { return getBlock1168(); }
+    public void setSecAddedOwnerNumber(byte[] bytes) { setBlock1168(bytes); }
+    public byte[] getSystemNumber() { return getBlock1184(); }
+    public void setSystemNumber(byte[] bytes) { setBlock1184(bytes); }
+    public byte[] getBalanceSim1Number() { return getBlock1200(); }
+    public void setBalanceSim1Number(byte[] bytes) { setBlock1200(bytes); }
+    public byte[] getBalanceNumber() { return getBalanceSim1Number(); }
+    public void setBalanceNumber(byte[] bytes) { setBalanceSim1Number(bytes); }
+    public byte[] getFirstEmergencyNumber() { return getBlock1216(); }
+    public void setFirstEmergencyNumber(byte[] bytes) { setBlock1216(bytes); }
+    public byte[] getSecEmergencyNumber() { return getBlock1360(); }
+    public void setSecEmergencyNumber(byte[] bytes) { setBlock1360(bytes); }
+    public byte[] getGuestPin() { return getBlock1377(); }
+    public void setGuestPin(byte[] bytes) { setBlock1377(bytes); }
+    public byte[] getGprsServerAddress() { return getBlock1408(); }
+    public void setGprsServerAddress(byte[] bytes) { setBlock1408(bytes); }
+    // The port is the only two-byte number of the table
+    public int getGprsServerPort() { return getValue1432(); }
+    public void setGprsServerPort(int value) { setValue1432(value); }
+    public byte[] getGprsApn2Name() { return getBlock1536(); }
+    public void setGprsApn2Name(byte[] bytes) { setBlock1536(bytes); }
+    public byte[] getGprsApn2Login() { return getBlock1584(); }
+    public void setGprsApn2Login(byte[] bytes) { setBlock1584(bytes); }
+    public byte[] getGprsApn2Password() { return getBlock1608(); }
+    public void setGprsApn2Password(byte[] bytes) { setBlock1608(bytes); }
+    // Only the extended table of the two-SIM units holds the second balance number
+    public byte[] getBalanceSim2Number() { return getBlock1632(); }
+    public void setBalanceSim2Number(byte[] bytes) { setBlock1632(bytes); }
+
+    /*
+     * Named settings of the screens. A member marked "chosen" is one whose offset the callers do
+     * not fix: it takes a free numbered member of the right kind (bit, byte) in the region its
+     * group uses, and no other name uses that member.
+     */
+    // ---- Main settings: general, auto arm, central lock, DMS, door ends, radio relay, RF module, sensors, temperature sensors, turn indicators, master main ----
+    public boolean isSirenDisabled() { return isFlags342Bit0(); }  // chosen
+    public void setSirenDisabled(boolean value) { setFlags342Bit0(value); }
+    public boolean isSirenConstant() { return isFlags342Bit1(); }  // chosen
+    public void setSirenConstant(boolean value) { setFlags342Bit1(value); }
+    public byte getSirenSoundDuration() { return getValue340(); }  // chosen
+    public void setSirenSoundDuration(byte value) { setValue340(value); }
+    public int getSirenTimeWith() { return getValue341(); }  // chosen
+    public void setSirenTimeWith(byte value) { setValue341(value); }
+    public int getSirenTimeFrom() { return getValue746(); }  // chosen
+    public void setSirenTimeFrom(byte value) { setValue746(value); }
+    public int getHoodLockAlgorithm() { return getValue747(); }  // chosen
+    public void setHoodLockAlgorithm(byte value) { setValue747(value); }
+    public boolean isAutoArmEnabled() { return isFlags342Bit2(); }  // chosen
+    public void setAutoArmEnabled(boolean value) { setFlags342Bit2(value); }
+    public boolean isCloseDoorWithAutoArmEnabled() { return isFlags342Bit3(); }  // chosen
+    public void setCloseDoorWithAutoArmEnabled(boolean value) { setFlags342Bit3(value); }
+    public boolean isRearmEnabled() { return isFlags342Bit4(); }  // chosen
+    public void setRearmEnabled(boolean value) { setFlags342Bit4(value); }
+    public boolean isAdditionalCmdLockingAfterClosingSecurity() { return isFlags342Bit5(); }  // chosen
+    public void setAdditionalCmdLockingAfterClosingSecurity(boolean value) { setFlags342Bit5(value); }
+    public boolean isAdditionalPulseLockingAfterClosingSecurity() { return isFlags342Bit7(); }  // chosen
+    public void setAdditionalPulseLockingAfterClosingSecurity(boolean value) { setFlags342Bit7(value); }
+    public boolean isCentralLockAnalogStatus() { return isFlags343Bit0(); }  // chosen
+    public void setCentralLockAnalogStatus(boolean value) { setFlags343Bit0(value); }
+    public boolean isCentralLockControlWithSlaveMode() { return isFlags343Bit2(); }  // chosen
+    public void setCentralLockControlWithSlaveMode(boolean value) { setFlags343Bit2(value); }
+    public boolean isCentralLockControlWithSlaveModeAndEnableIgnition() { return isFlags343Bit3(); }  // chosen
+    public void setCentralLockControlWithSlaveModeAndEnableIgnition(boolean value) { setFlags343Bit3(value); }
+    public boolean isDenyUnlockingDoorsWithOffIgnition() { return isFlags343Bit4(); }  // chosen
+    public void setDenyUnlockingDoorsWithOffIgnition(boolean value) { setFlags343Bit4(value); }
+    public boolean isDoorLockPulseDuration() { return isFlags344Bit0(); }  // chosen
+    public void setDoorLockPulseDuration(boolean value) { setFlags344Bit0(value); }
+    public boolean isDoorLockingDoublePulse() { return isFlags344Bit1(); }  // chosen
+    public void setDoorLockingDoublePulse(boolean value) { setFlags344Bit1(value); }
+    public boolean isDoorUnlockingDoublePulse() { return isFlags344Bit2(); }  // chosen
+    public void setDoorUnlockingDoublePulse(boolean value) { setFlags344Bit2(value); }
+    public boolean isLockDoorWithIgnitionOnAndUnlockingOff() { return isFlags344Bit3(); }  // chosen
+    public void setLockDoorWithIgnitionOnAndUnlockingOff(boolean value) { setFlags344Bit3(value); }
+    public boolean isLockDoorWithMovementAndUnlockingOff() { return isFlags344Bit4(); }  // chosen
+    public void setLockDoorWithMovementAndUnlockingOff(boolean value) { setFlags344Bit4(value); }
+    public boolean isLockDoorWithMovement() { return isLockDoorWithMovementAndUnlockingOff(); }
+    public void setLockDoorWithMovement(boolean value) { setLockDoorWithMovementAndUnlockingOff(value); }
+    public boolean isProhibitDoorUnlockingWhenDisarming() { return isFlags344Bit5(); }  // chosen
+    public void setProhibitDoorUnlockingWhenDisarming(boolean value) { setFlags344Bit5(value); }
+    public boolean isTrunkOpeningPulseDuration() { return isFlags344Bit6(); }  // chosen
+    public void setTrunkOpeningPulseDuration(boolean value) { setFlags344Bit6(value); }
+    public byte getTimeBetweenIgnitionOffAndAddCommand() { return getValue748(); }  // chosen
+    public void setTimeBetweenIgnitionOffAndAddCommand(byte value) { setValue748(value); }
+    public boolean isDmsAcceler() { return isFlags344Bit7(); }  // chosen
+    public void setDmsAcceler(boolean value) { setFlags344Bit7(value); }
+    public boolean isDmsEndSwitches() { return isFlags345Bit0(); }  // chosen
+    public void setDmsEndSwitches(boolean value) { setFlags345Bit0(value); }
+    public boolean isNotifLossConnectionWithDms() { return isFlags345Bit1(); }  // chosen
+    public void setNotifLossConnectionWithDms(boolean value) { setFlags345Bit1(value); }
+    public byte getDmsMoveSensor() { return getValue749(); }  // chosen
+    public void setDmsMoveSensor(byte value) { setValue749(value); }
+    public boolean isDoorLimitSwitchesControlWithTrunkDisabled() { return isFlags345Bit2(); }  // chosen
+    public void setDoorLimitSwitchesControlWithTrunkDisabled(boolean value) { setFlags345Bit2(value); }
+    public byte getCallingDoorDelay() { return getValue750(); }  // chosen
+    public void setCallingDoorDelay(byte value) { setValue750(value); }
+    public boolean isD030LikeToken() { return isFlags345Bit3(); }  // chosen
+    public void setD030LikeToken(boolean value) { setFlags345Bit3(value); }
+    public boolean isHandsFreeSound() { return isFlags345Bit4(); }  // chosen
+    public void setHandsFreeSound(boolean value) { setFlags345Bit4(value); }
+    public boolean isPinRequest() { return isFlags345Bit5(); }  // chosen
+    public void setPinRequest(boolean value) { setFlags345Bit5(value); }
+    public boolean isSecureWithOpenedDoors() { return isFlags345Bit6(); }  // chosen
+    public void setSecureWithOpenedDoors(boolean value) { setFlags345Bit6(value); }
+    public boolean isTokenButtonsEnabled() { return isFlags346Bit1(); }  // chosen
+    public void setTokenButtonsEnabled(boolean value) { setFlags346Bit1(value); }
+    public boolean isUseMobileLikeToken() { return isFlags346Bit2(); }  // chosen
+    public void setUseMobileLikeToken(boolean value) { setFlags346Bit2(value); }
+    public boolean isProhibitDisableSecureWithoutToken() { return isFlags346Bit3(); }  // chosen
+    public void setProhibitDisableSecureWithoutToken(boolean value) { setFlags346Bit3(value); }
+    public byte getDisableSecureInHandsFree() { return getValue751(); }  // chosen
+    public void setDisableSecureInHandsFree(byte value) { setValue751(value); }
+    public byte getEnableSecureInHandsFree() { return getValue753(); }  // chosen
+    public void setEnableSecureInHandsFree(byte value) { setValue753(value); }
+    public int getMobileHysteresisLevel() { return getValue755(); }  // chosen
+    public void setMobileHysteresisLevel(byte value) { setValue755(value); }
+    public int getMobileRssiLevel() { return getValue756(); }  // chosen
+    public void setMobileRssiLevel(byte value) { setValue756(value); }
+    public byte getSearchTokenTime() { return getValue757(); }  // chosen
+    public void setSearchTokenTime(byte value) { setValue757(value); }
+    public int getTokenHysteresisLevel() { return getValue779(); }  // chosen
+    public void setTokenHysteresisLevel(byte value) { setValue779(value); }
+    public int getTokenRssiLevel() { return getValue780(); }  // chosen
+    public void setTokenRssiLevel(byte value) { setValue780(value); }
+    public byte getRfmPCoeff() { return getValue781(); }  // chosen
+    public void setRfmPCoeff(byte value) { setValue781(value); }
+    public byte getSlaveRfmDelay() { return getValue782(); }  // chosen
+    public void setSlaveRfmDelay(byte value) { setValue782(value); }
+    public boolean isAddSensorDisabledWithEngine() { return isFlags346Bit4(); }  // chosen
+    public void setAddSensorDisabledWithEngine(boolean value) { setFlags346Bit4(value); }
+    public boolean isAddSensorDisabledWithOpenTrunk() { return isFlags346Bit5(); }  // chosen
+    public void setAddSensorDisabledWithOpenTrunk(boolean value) { setFlags346Bit5(value); }
+    public boolean isAddSensorDisabledWithRadioChannel() { return isFlags346Bit6(); }  // chosen
+    public void setAddSensorDisabledWithRadioChannel(boolean value) { setFlags346Bit6(value); }
+    public boolean isArmingWithDisabledSensors() { return isFlags349Bit0(); }  // chosen
+    public void setArmingWithDisabledSensors(boolean value) { setFlags349Bit0(value); }
+    public boolean isShockSensorEnabledWithAutostart() { return isFlags349Bit1(); }  // chosen
+    public void setShockSensorEnabledWithAutostart(boolean value) { setFlags349Bit1(value); }
+    public boolean isShockSensorWithAutostart() { return isShockSensorEnabledWithAutostart(); }
+    public void setShockSensorWithAutostart(boolean value) { setShockSensorEnabledWithAutostart(value); }
+    public int getAccelerometerAlgorithm() { return getValue783(); }  // chosen
+    public void setAccelerometerAlgorithm(byte value) { setValue783(value); }
+    public int getAddSensorAlertLevel() { return getValue784(); }  // chosen
+    public void setAddSensorAlertLevel(byte value) { setValue784(value); }
+    public int getAddSensorWarningLevel() { return getValue788(); }  // chosen
+    public void setAddSensorWarningLevel(byte value) { setValue788(value); }
+    public int getAngleSensorAlertLevel() { return getValue789(); }  // chosen
+    public void setAngleSensorAlertLevel(byte value) { setValue789(value); }
+    public int getMoveSensorAlertLevel() { return getValue790(); }  // chosen
+    public void setMoveSensorAlertLevel(byte value) { setValue790(value); }
+    public int getShockSensorAlertLevel() { return getValue792(); }  // chosen
+    public void setShockSensorAlertLevel(byte value) { setValue792(value); }
+    public int getShockSensorArmDelay() { return getValue793(); }  // chosen
+    public void setShockSensorArmDelay(byte value) { setValue793(value); }
+    public int getShockSensorWarningLevel() { return getValue794(); }  // chosen
+    public void setShockSensorWarningLevel(byte value) { setValue794(value); }
+    public int getEngineTempSensor() { return getValue798(); }  // chosen
+    public void setEngineTempSensor(byte value) { setValue798(value); }
+    public int getInteriorTempSensor() { return getValue800(); }  // chosen
+    public void setInteriorTempSensor(byte value) { setValue800(value); }
+    public int getOutTempSensor() { return getValue801(); }  // chosen
+    public void setOutTempSensor(byte value) { setValue801(value); }
+    public int getTempSensorCorrection() { return getValue804(); }  // chosen
+    public void setTempSensorCorrection(byte value) { setValue804(value); }
+    public boolean getEmergencyStopControlMode() { return isFlags349Bit2(); }  // chosen
+    public void setEmergencyStopControlMode(boolean value) { setFlags349Bit2(value); }
+    public boolean getTurnIndicatorControlMode() { return isFlags752Bit0(); }  // chosen
+    public void setTurnIndicatorControlMode(boolean value) { setFlags752Bit0(value); }
+    public byte getBetweenPressMinTime() { return getValue813(); }  // chosen
+    public void setBetweenPressMinTime(byte value) { setValue813(value); }
+    public byte getBlinkerPressMinTime() { return getValue814(); }  // chosen
+    public void setBlinkerPressMinTime(byte value) { setValue814(value); }
+    public byte getLightSirenPeriod() { return getValue815(); }  // chosen
+    public void setLightSirenPeriod(byte value) { setValue815(value); }
+    public boolean isFrontDoorAvailable() { return isFlags752Bit1(); }  // chosen
+    public boolean isFrontDoorControlEnabled() { return isFlags752Bit2(); }  // chosen
+    public void setFrontDoorEnabled(boolean value) { setFlags752Bit2(value); }
+    public void setFrontDoorLocked(boolean value) { setFlags754Bit0(value); }  // chosen
+    public boolean isMasterMode() { return isFlags754Bit1(); }  // chosen
+    public void setMainSlave(boolean value) { setFlags754Bit1(value); }
+    public boolean isSlaveConfigured() { return isFlags754Bit2(); }  // chosen
+    public void setMainSlaveFlagOne(boolean value) { setFlags754Bit2(value); }
+    public boolean isLinkEnabled() { return isFlags754Bit4(); }  // chosen
+    public void setMainSlaveFlagTwo(boolean value) { setFlags754Bit4(value); }
+
+    // ---- Inputs and outputs ----
+    public void setDefaultInputSwitch(boolean value) { setFlags799Bit0(value); }  // chosen
+    public boolean isInRhmPolar() { return isFlags799Bit1(); }  // chosen
+    public void setInRhmPolar(boolean value) { setFlags799Bit1(value); }
+    public boolean isPsBleMode() { return isFlags799Bit2(); }  // chosen
+    public void setPsBleMode(boolean value) { setFlags799Bit2(value); }
+    public boolean isUseInp5ForFuelControl() { return isFlags799Bit6(); }  // chosen
+    public void setUseInp5ForFuelControl(boolean value) { setFlags799Bit6(value); }
+    public byte getUseDefaultDi04Logic() { return getValue816(); }  // chosen
+    public void setUseDefaultDi04Logic(byte value) { setValue816(value); }
+
+    // ---- Autostart: schedule, general, start/stop, turbo timer, immobiliser bypass, preheater ----
+    public boolean isEveryDayStartWithSchedule() { return isSlot1Bit0(); }  // chosen
+    public void setEveryDayStartWithSchedule(boolean value) { setSlot1Bit0(value); }
+    public boolean isEveryDayStart() { return isEveryDayStartWithSchedule(); }
+    public void setEveryDayStart(boolean value) { setEveryDayStartWithSchedule(value); }
+    public boolean isStartWithVoltage() { return isSlot1Bit1(); }  // chosen
+    public void setStartWithVoltage(boolean value) { setSlot1Bit1(value); }
+    public boolean isStartWithTemperature() { return isSlot1Bit2(); }  // chosen
+    public void setStartWithTemperature(boolean value) { setSlot1Bit2(value); }
+    public boolean isStopWithTemperature() { return isSlot1Bit3(); }  // chosen
+    public void setStopWithTemperature(boolean value) { setSlot1Bit3(value); }
+    public boolean isPeriodStartWithSchedule() { return isSlot1Bit4(); }  // chosen
+    public void setPeriodStartWithSchedule(boolean value) { setSlot1Bit4(value); }
+    public boolean isPeriodicStart() { return isPeriodStartWithSchedule(); }
+    public void setPeriodicStart(boolean value) { setPeriodStartWithSchedule(value); }
+    public boolean isTempStartTurnOffAcc() { return isSlot1Bit5(); }  // chosen
+    public void setTempStartTurnOffAcc(boolean value) { setSlot1Bit5(value); }
+    public int getStartEngineTemperature() { return getSlot13Value(); }  // chosen
+    public void setStartEngineTemperature(byte value) { setSlot13Value(value); }
+    public int getStopEngineTemperature() { return getSlot14Value(); }  // chosen
+    public void setStopEngineTemperature(byte value) { setSlot14Value(value); }
+    public boolean isAccumLightControl() { return isSlot1Bit6(); }  // chosen
+    public void setAccumLightControl(boolean value) { setSlot1Bit6(value); }
+    public boolean isAutomaticTransmission() { return isSlot8Bit0(); }  // chosen
+    public void setAutomaticTransmission(boolean value) { setSlot8Bit0(value); }
+    public boolean isDisableEngineWhenDisarming() { return isSlot8Bit1(); }  // chosen
+    public void setDisableEngineWhenDisarming(boolean value) { setSlot8Bit1(value); }
+    public boolean isStopEngineOnDisarm() { return isDisableEngineWhenDisarming(); }
+    public void setStopEngineOnDisarm(boolean value) { setDisableEngineWhenDisarming(value); }
+    public boolean isDisableEngineWhenTokenAppear() { return isSlot8Bit2(); }  // chosen
+    public void setDisableEngineWhenTokenAppear(boolean value) { setSlot8Bit2(value); }
+    public boolean isStopEngineOnTokenAppear() { return isDisableEngineWhenTokenAppear(); }
+    public void setStopEngineOnTokenAppear(boolean value) { setDisableEngineWhenTokenAppear(value); }
+    public boolean isExternalInputAsPotential() { return isSlot8Bit3(); }  // chosen
+    public void setExternalInputAsPotential(boolean value) { setSlot8Bit3(value); }
+    public boolean isIgnitionInGap() { return isSlot8Bit4(); }  // chosen
+    public void setIgnitionInGap(boolean value) { setSlot8Bit4(value); }
+    public boolean isLowFuelLevelStop() { return isSlot8Bit5(); }  // chosen
+    public void setLowFuelLevelStop(boolean value) { setSlot8Bit5(value); }
+    public boolean isRobotTransmission() { return isSlot8Bit6(); }  // chosen
+    public void setRobotTransmission(boolean value) { setSlot8Bit6(value); }
+    public boolean isSoftwareNeutral() { return isSlot8Bit7(); }  // chosen
+    public void setSoftwareNeutral(boolean value) { setSlot8Bit7(value); }
+    public boolean isSoftwareNeutralByClosingLastDoor() { return isSlot11Bit0(); }  // chosen
+    public void setSoftwareNeutralByClosingLastDoor(boolean value) { setSlot11Bit0(value); }
+    public boolean isTachometerEnabled() { return isSlot11Bit1(); }  // chosen
+    public void setTachometerEnabled(boolean value) { setSlot11Bit1(value); }
+    public boolean isVoltageControl() { return isSlot11Bit2(); }  // chosen
+    public void setVoltageControl(boolean value) { setSlot11Bit2(value); }
+    public byte getAfterStartTime() { return getSlot4Value(); }  // chosen
+    public void setAfterStartTime(byte value) { setSlot4Value(value); }
+    public byte getIgnitionAndStartTime() { return getSlot5Value(); }  // chosen
+    public void setIgnitionAndStartTime(byte value) { setSlot5Value(value); }
+    public byte getMaxStarterRotationTime() { return getSlot6Value(); }  // chosen
+    public void setMaxStarterRotationTime(byte value) { setSlot6Value(value); }
+    public byte getMinStarterRotationTime() { return getSlot7Value(); }  // chosen
+    public void setMinStarterRotationTime(byte value) { setSlot7Value(value); }
+    public byte getSupportIgnitionWorkTime() { return getSlot9Value(); }  // chosen
+    public void setSupportIgnitionWorkTime(byte value) { setSlot9Value(value); }
+    public byte getSupportIgnitionTime() { return getSupportIgnitionWorkTime(); }
+    public void setSupportIgnitionTime(byte value) { setSupportIgnitionWorkTime(value); }
+    public byte getTachometerType() { return getSlot16Value(); }  // chosen
+    public void setTachometerType(byte value) { setSlot16Value(value); }
+    public byte getTimeBetweenEngineStopAndAccessoriesOff() { return getSlot17Value(); }  // chosen
+    public void setTimeBetweenEngineStopAndAccessoriesOff(byte value) { setSlot17Value(value); }
+    public boolean isAutoStartButton() { return isSlot11Bit3(); }  // chosen
+    public void setAutoStartButton(boolean value) { setSlot11Bit3(value); }
+    public boolean isDoubleStartPress() { return isSlot11Bit4(); }  // chosen
+    public void setDoubleStartPress(boolean value) { setSlot11Bit4(value); }
+    public boolean isHoldBrakeDuringSecond() { return isSlot15Bit0(); }  // chosen
+    public void setHoldBrakeDuringSecond(boolean value) { setSlot15Bit0(value); }
+    public boolean isStartPressTime() { return isSlot15Bit1(); }  // chosen
+    public void setStartPressTime(boolean value) { setSlot15Bit1(value); }
+    public boolean isToyotaLaunch() { return isSlot15Bit2(); }  // chosen
+    public void setToyotaLaunch(boolean value) { setSlot15Bit2(value); }
+    public boolean isUseDiffStartChannel() { return isSlot15Bit3(); }  // chosen
+    public void setUseDiffStartChannel(boolean value) { setSlot15Bit3(value); }
+    public boolean isUseLandRoverLaunchAlg() { return isSlot15Bit4(); }  // chosen
+    public void setUseLandRoverLaunchAlg(boolean value) { setSlot15Bit4(value); }
+    public boolean isUseTripleStartPress() { return isSlot15Bit5(); }  // chosen
+    public void setUseTripleStartPress(boolean value) { setSlot15Bit5(value); }
+    public byte getBetweenDoubleStartPressTime() { return getSlot18Value(); }  // chosen
+    public void setBetweenDoubleStartPressTime(byte value) { setSlot18Value(value); }
+    public boolean isTurbotimerAlgorithm() { return isSlot15Bit6(); }  // chosen
+    public void setTurbotimerAlgorithm(boolean value) { setSlot15Bit6(value); }
+    public boolean isTurbotimerEnabled() { return isSlot15Bit7(); }  // chosen
+    public void setTurbotimerEnabled(boolean value) { setSlot15Bit7(value); }
+    public byte getTurbotimerWorkTime() { return getSlot21Value(); }  // chosen
+    public void setTurbotimerWorkTime(byte value) { setSlot21Value(value); }
+    public byte getTurboTimerTime() { return getTurbotimerWorkTime(); }
+    public void setTurboTimerTime(byte value) { setTurbotimerWorkTime(value); }
+    public boolean isStallCrawler() { return isSlot19Bit0(); }  // chosen
+    public void setStallCrawler(boolean value) { setSlot19Bit0(value); }
+    public boolean isWorkEngineCrawler() { return isSlot19Bit1(); }  // chosen
+    public void setWorkEngineCrawler(boolean value) { setSlot19Bit1(value); }
+    public int getOnKeyCrawlerVariant() { return getValue817(); }  // chosen
+    public void setOnKeyCrawlerVariant(byte value) { setValue817(value); }
+    public boolean isAutostartEnabled() { return isSlot19Bit2(); }  // chosen
+    public void setAutostartEnabled(boolean value) { setSlot19Bit2(value); }
+    public boolean isWebastoAutoStart() { return isAutostartEnabled(); }
+    public void setWebastoAutoStart(boolean value) { setAutostartEnabled(value); }
+    public boolean isAutostartWithDelay() { return isSlot19Bit3(); }  // chosen
+    public void setAutostartDelayed(boolean value) { setSlot19Bit3(value); }
+    public boolean isWebastoLikePreheater() { return isSlot19Bit4(); }  // chosen
+    public void setWebastoLike(boolean value) { setSlot19Bit4(value); }
+    public boolean isWebastoAsPreheater() { return isWebastoLikePreheater(); }
+    public void setWebastoAsPreheater(boolean value) { setWebastoLike(value); }
+    public boolean isPulseControlEnabled() { return isSlot19Bit5(); }  // chosen
+    public void setPulseEnabled(boolean value) { setSlot19Bit5(value); }
+    public boolean isPulseType1() { return isSlot19Bit6(); }  // chosen
+    public void setPulseType1(boolean value) { setSlot19Bit6(value); }
+    public boolean isWebastoStatusEnabled() { return isSlot19Bit7(); }  // chosen
+    public void setWebastoStatus(boolean value) { setSlot19Bit7(value); }
+    public boolean isWebastoCanEnabled() { return isSlot20Bit0(); }  // chosen
+    public void setWebastoCan(boolean value) { setSlot20Bit0(value); }
+    public boolean isLinControlWebasto() { return isSlot20Bit1(); }  // chosen
+    public void setLinControlWebasto(boolean value) { setSlot20Bit1(value); }
+    public boolean isLinControlEberspacher() { return isFlags754Bit3(); }  // chosen
+    public void setLinControlEberspacher(boolean value) { setFlags754Bit3(value); }
+    public boolean isTcEnabled() { return isFlags754Bit5(); }  // chosen
+    public void setImmoKeyEnabled(boolean value) { setFlags754Bit5(value); }
+    public boolean isPreheaterInsteadOfAutostart() { return isFlags754Bit6(); }  // chosen
+    public void setPreheaterInsteadOfAutostart(boolean value) { setFlags754Bit6(value); }
+    public int getLowTemperatureLimit() { return getValue819(); }  // chosen
+    public void setLowTemperatureLimit(byte value) { setValue819(value); }
+    public int getWebastoStartTemperature() { return getLowTemperatureLimit(); }
+    public void setWebastoStartTemperature(byte value) { setLowTemperatureLimit(value); }
+    public int getHighTemperatureLimit() { return getValue821(); }  // chosen
+    public void setHighTemperatureLimit(byte value) { setValue821(value); }
+    public int getWebastoStopTemperature() { return getHighTemperatureLimit(); }
+    public void setWebastoStopTemperature(byte value) { setHighTemperatureLimit(value); }
+    public byte getWorkTime() { return getValue822(); }  // chosen
+    public void setWorkTime(byte value) { setValue822(value); }
+    public byte getWebastoWorkTime() { return getWorkTime(); }
+    public void setWebastoWorkTime(byte value) { setWorkTime(value); }
+    public int getBleRhmHeaterValue() { return getValue823(); }  // chosen
+    public void setBleRhmHeater(byte value) { setValue823(value); }
+
+    // ---- GPRS ----
+    public boolean isGprsEconomEnabled() { return isFlags1138Bit0(); }  // chosen
+    public void setGprsEconomEnabled(boolean value) { setFlags1138Bit0(value); }
+    public boolean isGprsEconomInRoamingEnabled() { return isFlags1138Bit1(); }  // chosen
+    public void setGprsEconomInRoamingEnabled(boolean value) { setFlags1138Bit1(value); }
+    public boolean isGprsManageEnabled() { return isFlags1138Bit2(); }  // chosen
+    public void setGprsManageEnabled(boolean value) { setFlags1138Bit2(value); }
+    public boolean isGprsDisarmEnabled() { return isFlags1140Bit0(); }  // chosen
+    public void setGprsDisarmEnabled(boolean value) { setFlags1140Bit0(value); }
+    public boolean isGprsAlarmEnabled() { return isFlags1140Bit1(); }  // chosen
+    public void setGprsAlarmEnabled(boolean value) { setFlags1140Bit1(value); }
+    public boolean isGprsReconnectEnabled() { return isFlags1142Bit0(); }  // chosen
+    public void setGprsReconnectEnabled(boolean value) { setFlags1142Bit0(value); }
+    public boolean isGprsConstConnectEnabled() { return isFlags1142Bit1(); }  // chosen
+    public void setGprsConstConnectEnabled(boolean value) { setFlags1142Bit1(value); }
+    public byte getGprsConnectionPeriod() { return getValue1136(); }  // chosen
+    public void setGprsConnectionPeriod(byte value) { setValue1136(value); }
+
+    // ---- GSM ----
+    public boolean isGsm3gIn2gEnabled() { return isFlags1382Bit0(); }  // chosen
+    public void setGsm3gIn2gEnabled(boolean value) { setFlags1382Bit0(value); }
+    public boolean isGsmDisarmingEnabled() { return isFlags1382Bit1(); }  // chosen
+    public void setGsmDisarmingEnabled(boolean value) { setFlags1382Bit1(value); }
+    public boolean isGsmEngineBlockEnabled() { return isFlags1382Bit2(); }  // chosen
+    public void setGsmEngineBlockEnabled(boolean value) { setFlags1382Bit2(value); }
+    public boolean isGsmManageEnabled() { return isFlags1382Bit3(); }  // chosen
+    public void setGsmManageEnabled(boolean value) { setFlags1382Bit3(value); }
+    public boolean isGuestPinEnabled() { return isFlags1382Bit4(); }  // chosen
+    public void setGuestPinEnabled(boolean value) { setFlags1382Bit4(value); }
+    public boolean isHideCallIndicationOnKeychain() { return isFlags1382Bit5(); }  // chosen
+    public void setHideCallIndicationOnKeychain(boolean value) { setFlags1382Bit5(value); }
+    public boolean isSalonListeningEnabled() { return isFlags1383Bit0(); }  // chosen
+    public void setSalonListeningEnabled(boolean value) { setFlags1383Bit0(value); }
+    public boolean isSimManualSelect() { return isFlags1383Bit1(); }  // chosen
+    public void setSimManualSelect(boolean value) { setFlags1383Bit1(value); }
+    public boolean isEconomGsmEnabled() { return isFlags1383Bit2(); }  // chosen
+    public void setEconomGsmEnabled(boolean value) { setFlags1383Bit2(value); }
+    public boolean isGsmModemEnabled() { return isFlags1383Bit3(); }  // chosen
+    public void setGsmModemEnabled(boolean value) { setFlags1383Bit3(value); }
+    public boolean isRoamingVoiceCallEnabled() { return isFlags1383Bit5(); }  // chosen
+    public void setRoamingVoiceCallEnabled(boolean value) { setFlags1383Bit5(value); }
+    public int getSelectedSim() { return getValue1384(); }  // chosen
+    public void setSelectedSim(byte value) { setValue1384(value); }
+    public byte getGsmVoltageThreshold() { return getValue1376(); }  // chosen
+    public void setGsmVoltageThreshold(byte value) { setValue1376(value); }
+
+    // ---- GPS ----
+    public boolean isGpsEnabled() { return isFlags825Bit1(); }  // chosen
+    public void setGpsEnabled(boolean value) { setFlags825Bit1(value); }
+    public int getGpsTimezone() { return getValue824(); }  // chosen
+    public void setGpsTimezone(byte value) { setValue824(value); }
+    public int getTimezone() { return getGpsTimezone(); }
+    public void setTimezone(byte value) { setGpsTimezone(value); }
+
+    // ---- CAN ----
+    public boolean isCanAutostart() { return isFlags778Bit0(); }  // chosen
+    public void setCanAutostart(boolean value) { setFlags778Bit0(value); }
+    public boolean isCanBaseAlarmSystemManage() { return isFlags778Bit2(); }  // chosen
+    public void setCanBaseAlarmSystemManage(boolean value) { setFlags778Bit2(value); }
+    public boolean isCanCentralLockManage() { return isFlags778Bit3(); }  // chosen
+    public void setCanCentralLockManage(boolean value) { setFlags778Bit3(value); }
+    public boolean isCanComfort() { return isFlags778Bit4(); }  // chosen
+    public void setCanComfort(boolean value) { setFlags778Bit4(value); }
+    public boolean isCanCommandAfterAutostart() { return isFlags778Bit5(); }  // chosen
+    public void setCanCommandAfterAutostart(boolean value) { setFlags778Bit5(value); }
+    public boolean isCanCommandBeforeAutostart() { return isFlags778Bit6(); }  // chosen
+    public void setCanCommandBeforeAutostart(boolean value) { setFlags778Bit6(value); }
+    public boolean isCanDirectionIndicationManage() { return isFlags778Bit7(); }  // chosen
+    public void setCanDirectionIndicationManage(boolean value) { setFlags778Bit7(value); }
+    public boolean isCanLukeManage() { return isFlags785Bit0(); }  // chosen
+    public void setCanLukeManage(boolean value) { setFlags785Bit0(value); }
+    public boolean isCanMirrorManage() { return isFlags785Bit1(); }  // chosen
+    public void setCanMirrorManage(boolean value) { setFlags785Bit1(value); }
+    public boolean isCanTrunkManage() { return isFlags785Bit2(); }  // chosen
+    public void setCanTrunkManage(boolean value) { setFlags785Bit2(value); }
+    public boolean isCanTwoStepOpen() { return isFlags785Bit3(); }  // chosen
+    public void setCanTwoStepOpen(boolean value) { setFlags785Bit3(value); }
+    public boolean isCanAlarmingSlaveMode() { return isFlags785Bit4(); }  // chosen
+    public void setCanAlarmingSlaveMode(boolean value) { setFlags785Bit4(value); }
+    public boolean isCanSlaveDisarmProhibitEndDoor() { return isFlags785Bit5(); }  // chosen
+    public void setCanSlaveDisarmProhibitEndDoor(boolean value) { setFlags785Bit5(value); }
+    public boolean isCanTrunkSlaveMode() { return isFlags785Bit6(); }  // chosen
+    public void setCanTrunkSlaveMode(boolean value) { setFlags785Bit6(value); }
+    public boolean isCanUnarmingSlaveMode() { return isFlags785Bit7(); }  // chosen
+    public void setCanUnarmingSlaveMode(boolean value) { setFlags785Bit7(value); }
+    public boolean isCanFunc1() { return isFlags791Bit0(); }  // chosen
+    public void setCanFunc1(boolean value) { setFlags791Bit0(value); }
+    public boolean isCanLightPath() { return isFlags791Bit1(); }  // chosen
+    public void setCanLightPath(boolean value) { setFlags791Bit1(value); }
+    public boolean isCanLightSoundIndication() { return isFlags791Bit2(); }  // chosen
+    public void setCanLightSoundIndication(boolean value) { setFlags791Bit2(value); }
+    public boolean isCanLikeOutput() { return isFlags791Bit3(); }  // chosen
+    public void setCanLikeOutput(boolean value) { setFlags791Bit3(value); }
+    public boolean isCanReplacePedals() { return isFlags791Bit4(); }  // chosen
+    public void setCanReplacePedals(boolean value) { setFlags791Bit4(value); }
+    public boolean isUseCanBaseSirenManage() { return isFlags791Bit5(); }  // chosen
+    public void setUseCanBaseSirenManage(boolean value) { setFlags791Bit5(value); }
+    public boolean isCanBrake() { return isFlags791Bit6(); }  // chosen
+    public void setCanBrake(boolean value) { setFlags791Bit6(value); }
+    public boolean isCanCentralLock() { return isFlags799Bit3(); }  // chosen
+    public void setCanCentralLock(boolean value) { setFlags799Bit3(value); }
+    public boolean isCanDimensions() { return isFlags799Bit4(); }  // chosen
+    public void setCanDimensions(boolean value) { setFlags799Bit4(value); }
+    public boolean isCanDoors() { return isFlags799Bit5(); }  // chosen
+    public void setCanDoors(boolean value) { setFlags799Bit5(value); }
+    public boolean isCanDoorsSecondMode() { return isFlags799Bit7(); }  // chosen
+    public void setCanDoorsSecondMode(boolean value) { setFlags799Bit7(value); }
+    public boolean isCanHandBrake() { return isFlags803Bit0(); }  // chosen
+    public void setCanHandBrake(boolean value) { setFlags803Bit0(value); }
+    public boolean isCanHood() { return isFlags803Bit1(); }  // chosen
+    public void setCanHood(boolean value) { setFlags803Bit1(value); }
+    public boolean isCanIgnition() { return isFlags803Bit2(); }  // chosen
+    public void setCanIgnition(boolean value) { setFlags803Bit2(value); }
+    public boolean isCanSiren() { return isFlags803Bit3(); }  // chosen
+    public void setCanSiren(boolean value) { setFlags803Bit3(value); }
+    public boolean isCanTrunk() { return isFlags803Bit4(); }  // chosen
+    public void setCanTrunk(boolean value) { setFlags803Bit4(value); }
+    public boolean isValetByCan() { return isFlags803Bit5(); }  // chosen
+    public void setValetByCan(boolean value) { setFlags803Bit5(value); }
+
+    // ---- Block: algorithm, CAN block, code immobiliser, immobiliser, relay ----
+    public boolean isLockOnlyWithMove() { return isFlags803Bit6(); }  // chosen
+    public void setLockOnlyWithMove(boolean value) { setFlags803Bit6(value); }
+    public boolean isLockWithDisableParking() { return isFlags803Bit7(); }  // chosen
+    public void setLockWithDisableParking(boolean value) { setFlags803Bit7(value); }
+    public boolean isCanBlocking() { return isFlags812Bit0(); }  // chosen
+    public void setCanBlocking(boolean value) { setFlags812Bit0(value); }
+    public boolean isCanBlockingWithMoving() { return isFlags818Bit0(); }  // chosen
+    public void setCanBlockingWithMoving(boolean value) { setFlags818Bit0(value); }
+    public boolean isDisarmingWithCodeEntering() { return isFlags818Bit1(); }  // chosen
+    public void setDisarmingWithCodeEntering(boolean value) { setFlags818Bit1(value); }
+    public boolean isEnterPinWithOpenDoors() { return isFlags818Bit2(); }  // chosen
+    public void setEnterPinWithOpenDoors(boolean value) { setFlags818Bit2(value); }
+    public boolean isValidateBlock() { return isFlags818Bit3(); }  // chosen
+    public void setValidateBlock(boolean value) { setFlags818Bit3(value); }
+    public byte getImmobPinEnterDelay() { return getValue827(); }  // chosen
+    public void setImmobPinEnterDelay(byte value) { setValue827(value); }
+    public boolean isAntiHiJack1Enabled() { return isFlags818Bit4(); }  // chosen
+    public void setAntiHiJack1Enabled(boolean value) { setFlags818Bit4(value); }
+    public boolean isAntiHiJack1() { return isAntiHiJack1Enabled(); }
+    public void setAntiHiJack1(boolean value) { setAntiHiJack1Enabled(value); }
+    public boolean isAntiHiJack2Enabled() { return isFlags818Bit5(); }  // chosen
+    public void setAntiHiJack2Enabled(boolean value) { setFlags818Bit5(value); }
+    public boolean isAntiHiJack2() { return isAntiHiJack2Enabled(); }
+    public void setAntiHiJack2(boolean value) { setAntiHiJack2Enabled(value); }
+    public boolean isAntiHiJackAlarmEnabled() { return isFlags818Bit6(); }  // chosen
+    public void setAntiHiJackAlarmEnabled(boolean value) { setFlags818Bit6(value); }
+    public boolean isAntiHiJackAlarm() { return isAntiHiJackAlarmEnabled(); }
+    public void setAntiHiJackAlarm(boolean value) { setAntiHiJackAlarmEnabled(value); }
+    public boolean isAntiHiJackLightAlarmEnabled() { return isFlags818Bit7(); }  // chosen
+    public void setAntiHiJackLightAlarmEnabled(boolean value) { setFlags818Bit7(value); }
+    public boolean isAntiHiJackLightAlarm() { return isAntiHiJackLightAlarmEnabled(); }
+    public void setAntiHiJackLightAlarm(boolean value) { setAntiHiJackLightAlarmEnabled(value); }
+    public boolean isTokenLikeImmobEnabled() { return isFlags825Bit0(); }  // chosen
+    public void setTokenLikeImmobEnabled(boolean value) { setFlags825Bit0(value); }
+    public boolean isTokenLikeImmob() { return isTokenLikeImmobEnabled(); }
+    public void setTokenLikeImmob(boolean value) { setTokenLikeImmobEnabled(value); }
+    public boolean isNotUseMoveWithRelayBlock() { return isFlags825Bit2(); }  // chosen
+    public void setNotUseMoveWithRelayBlock(boolean value) { setFlags825Bit2(value); }
+    public void setRelayBlockFlag(boolean value) { setFlags825Bit3(value); }  // chosen
+    public byte getRelaySensitivityThreshold() { return getValue828(); }  // chosen
+    public void setRelaySensitivityThreshold(byte value) { setValue828(value); }
+    public byte getHoodPulseDuration() { return getValue829(); }  // chosen
+    public void setHoodPulseDuration(byte value) { setValue829(value); }
+
+    // ---- Car code ----
+    public byte getCarCodeFirstByte() { return getValue830(); }  // chosen
+    public void setCarCodeFirstByte(byte value) { setValue830(value); }
+    public byte getCodeFirstByte() { return getCarCodeFirstByte(); }
+    public byte getCarCodeSecondByte() { return getValue831(); }  // chosen
+    public void setCarCodeSecondByte(byte value) { setValue831(value); }
+    public byte getCodeSecondByte() { return getCarCodeSecondByte(); }
+
+    // Register bits that had no accessor yet; they read and write the cached register byte
+    public boolean isFlags754Bit3() {
+        return Converter.getBit(flags754, 3);
+    }
+
+    public void setFlags754Bit3(boolean flag) {
+        flags754 = (byte) Converter.setBit(flags754, 3, flag);
+        data[offset754] = flags754;
+    }
+
+    public boolean isFlags754Bit5() {
+        return Converter.getBit(flags754, 5);
+    }
+
+    public void setFlags754Bit5(boolean flag) {
+        flags754 = (byte) Converter.setBit(flags754, 5, flag);
+        data[offset754] = flags754;
+    }
+
+    public boolean isFlags754Bit6() {
+        return Converter.getBit(flags754, 6);
+    }
+
+    public void setFlags754Bit6(boolean flag) {
+        flags754 = (byte) Converter.setBit(flags754, 6, flag);
+        data[offset754] = flags754;
+    }
+
+    public boolean isFlags799Bit0() {
+        return Converter.getBit(flags799, 0);
+    }
+
+    public void setFlags799Bit0(boolean flag) {
+        flags799 = (byte) Converter.setBit(flags799, 0, flag);
+        data[offset799] = flags799;
+    }
+
+    public boolean isFlags799Bit1() {
+        return Converter.getBit(flags799, 1);
+    }
+
+    public void setFlags799Bit1(boolean flag) {
+        flags799 = (byte) Converter.setBit(flags799, 1, flag);
+        data[offset799] = flags799;
+    }
+
+    public boolean isFlags799Bit2() {
+        return Converter.getBit(flags799, 2);
+    }
+
+    public void setFlags799Bit2(boolean flag) {
+        flags799 = (byte) Converter.setBit(flags799, 2, flag);
+        data[offset799] = flags799;
+    }
+
+    public boolean isFlags799Bit6() {
+        return Converter.getBit(flags799, 6);
+    }
+
+    public void setFlags799Bit6(boolean flag) {
+        flags799 = (byte) Converter.setBit(flags799, 6, flag);
+        data[offset799] = flags799;
+    }
+
+    public boolean isFlags825Bit1() {
+        return Converter.getBit(flags825, 1);
+    }
+
+    public void setFlags825Bit1(boolean flag) {
+        flags825 = (byte) Converter.setBit(flags825, 1, flag);
+        data[offset825] = flags825;
+    }
 }

@@ -57,6 +57,17 @@ public class SignalManufactureData implements Parcelable{
         this.signalName = signalName;
     }
 
+    /**
+     * Other names the settings screens use for the unit family.
+     */
+    public SignalType getDeviceType() {
+        return getSignalType();
+    }
+
+    public SignalType getInfo() {
+        return getSignalType();
+    }
+
     public SignalType getSignalType() {
         return signalType;
     }

@@ -66,6 +66,7 @@ public class Telemetry {
     private byte[] eventData;
 
     private byte lastCommand;
+    private byte lastEventByte;
     private byte versionByte;
 
     private byte[] rawPayload;
@@ -350,6 +351,14 @@ public class Telemetry {
         this.lastCommand = lastCommand;
     }
 
+    public byte getLastEventByte() {
+        return lastEventByte;
+    }
+
+    public void setLastEventByte(byte lastEventByte) {
+        this.lastEventByte = lastEventByte;
+    }
+
     /**
      * Both fields are decoded on every call, so they always come from the same byte.
      */
@@ -526,6 +535,182 @@ public class Telemetry {
     }
     public boolean getStandby(){
         return standby;
+    }
+
+    public boolean getRearLeftDoor() {
+        return rearLeftDoor;
+    }
+    public boolean getRearRightDoor() {
+        return rearRightDoor;
+    }
+    public boolean getMotionSensor() {
+        return motionSensor;
+    }
+    public boolean getChargePlugConnected() {
+        return getChargeOn();
+    }
+    public byte[] getEventCode() {
+        return getEventData();
+    }
+    public byte[] getEvents() {
+        return getEventData();
+    }
+
+    /**
+     * Frame kind: 1 for live telemetry, as ControlCarFragment checks with getHeaderByte().
+     */
+    public byte getState() {
+        return getHeaderByte();
+    }
+    public byte getMode() {
+        return getHeaderByte();
+    }
+
+    // The names below are used by the jet-ski, moto and cabrio skins (isProgramMode also by the
+    // settings screens: protected items open only in program mode). Each reads the flag or byte
+    // that the other skins (SnowmobileSkinFragment, SedanSkinFragment, ElectroSkinFragment) show
+    // in the same place of the same picture.
+
+    public boolean isProgramMode() {
+        return getPanicActive();
+    }
+    public boolean getProgramMode() {
+        return isProgramMode();
+    }
+    public boolean isServiceMode() {
+        return getChargeOn();
+    }
+    public boolean isArmed() {
+        return getEngineRunning();
+    }
+    public boolean isActiveSecure() {
+        return getHoodLocked();
+    }
+    public boolean isEngineRunning() {
+        return getArmed();
+    }
+    public boolean getEngineStarted() {
+        return isProgramMode();
+    }
+    public boolean isEngineStartedByKey() {
+        return getLights();
+    }
+    public boolean getEngineStopped() {
+        return isServiceMode();
+    }
+    public boolean getEngineRpm() {
+        return isActiveSecure();
+    }
+    public short getAutostartTime() {
+        return getSensorWord();
+    }
+    public byte getEngineTemp() {
+        return getStatusByte();
+    }
+    public byte getOutsideTemp() {
+        return getExtraByte();
+    }
+    public byte getCabinTemp() {
+        return getSignalByte();
+    }
+    public byte getFuelLevel() {
+        return getVersionByte();
+    }
+    public byte[] getBatteryVoltage() {
+        return getRawPayload();
+    }
+    public boolean isTrunkOpen() {
+        return getDoorAnalog();
+    }
+    public boolean getTrunkOpened() {
+        return isTrunkOpen();
+    }
+    public boolean isHoodOpen() {
+        return getStandby();
+    }
+    public boolean getRoofOpened() {
+        return isHoodOpen();
+    }
+    public boolean getTailgateOpen() {
+        return isHoodOpen();
+    }
+    public boolean isExtSensorMainZoneEnabled() {
+        return getReady();
+    }
+    public boolean getExtSensorMainZoneOff() {
+        return isExtSensorMainZoneEnabled();
+    }
+    public boolean isExtSensorAlertZoneEnabled() {
+        return getValetMode();
+    }
+    public boolean getExtSensorAlertZoneOff() {
+        return isExtSensorAlertZoneEnabled();
+    }
+    public boolean getExtSensorEnabled() {
+        return getAlarmActive();
+    }
+    public boolean getExtSensorMainZoneOn() {
+        return getLockFault();
+    }
+    public boolean getExtSensorAlertZoneOn() {
+        return getServiceMode();
+    }
+    public boolean isShockSensorMainZoneEnabled() {
+        return getHoodOpen();
+    }
+    public boolean getShockSensorMainZoneOff() {
+        return isShockSensorMainZoneEnabled();
+    }
+    public boolean isShockSensorAlertZoneEnabled() {
+        return getPinValid();
+    }
+    public boolean getShockSensorAlertZoneOff() {
+        return isShockSensorAlertZoneEnabled();
+    }
+    public boolean isBrakeOn() {
+        return getImmobilizer();
+    }
+    public boolean isIgnitionOn() {
+        return getImmobilized();
+    }
+    public boolean isFrontLeftDoorOpen() {
+        return getRearLeftDoor();
+    }
+    public boolean getFrontLeftDoorOpened() {
+        return isFrontLeftDoorOpen();
+    }
+    public boolean isFrontRightDoorOpen() {
+        return getRearRightDoor();
+    }
+    public boolean getFrontRightDoorOpened() {
+        return isFrontRightDoorOpen();
+    }
+    public boolean isRearLeftDoorOpen() {
+        return getMotionSensor();
+    }
+    public boolean isRearRightDoorOpen() {
+        return getAngleSensor();
+    }
+    public boolean getExtraInput() {
+        return getRearLeftDoor();
+    }
+    public boolean isDoorAlarmTriggered() {
+        return getGpsValid();
+    }
+    public boolean getSirenMode1() {
+        return alarmSilenced;
+    }
+    public boolean getSirenModeOne() {
+        return getSirenMode1();
+    }
+    public boolean getSirenMode2() {
+        return getFrontRightDoor();
+    }
+    public boolean getHandsFreeLock() {
+        return getSirenOn();
+    }
+    public boolean getHandsFreeUnlock() {
+        return getArmedFlag();
     }
 
     /**

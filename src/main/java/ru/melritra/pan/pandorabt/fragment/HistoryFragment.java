@@ -329,7 +329,7 @@ public class HistoryFragment extends AbstractFragment {
             }
 
             @Override
-            public void onError(String error) {
+            public void onReceiveError(String error) {
 
                 loading = false;
 

@@ -14,12 +14,22 @@ public class TestFragment extends BaseFragment {
 
 
 	@Override
+	public int getLayoutId() {
+		throw new AbstractMethodError();
+	}
+
+	@Override
+	public int getTitleResId() {
+		throw new AbstractMethodError();
+	}
+
+	@Override
 	protected void preBindSetup() {
 		throw new AbstractMethodError();
 	}
 
 	@Override
-	protected void initView(Bundle savedInstanceState) {
+	protected void initViews(Bundle savedInstanceState) {
 		throw new AbstractMethodError();
 	}
 }

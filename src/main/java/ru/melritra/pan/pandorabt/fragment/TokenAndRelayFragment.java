@@ -210,14 +210,14 @@ public class TokenAndRelayFragment extends AbstractFragment {
                   // Fixed 10-byte frame; any bytes not written by the puts stay zero, and overflow
                   // would throw BufferOverflowException.
                   ByteBuffer message = ByteBuffer.allocate(10);
-                  message.put(Converter.toBytes(bcn.getId()));
+                  message.put(bcn.getAddress());
                   message.put((byte) 8);
                   message.put(Units.BEACON_COMMAND_DATA);
                   // Command 4 carries the beacon frame; command 0 from the dialog triggers it,
                   // command 1 opens renaming.
                   serviceHandler.sendData((byte) 4, message.array());
                 } else if (command == 1) {
-                  RenameDialog.newInstance(Converter.toDisplayString(bcn.getId()), getString(R.string.text_beacon) + " " + (num + 1))
+                  RenameDialog.newInstance(Converter.addressToString(bcn.getAddress()), getString(R.string.text_beacon) + " " + (num + 1))
                       .show(getFragmentManager(), RenameDialog.TAG);
                 }
               })
@@ -235,7 +235,7 @@ public class TokenAndRelayFragment extends AbstractFragment {
               RelayInfoDialog.newInstance(relay, number,
                   (rly, command, num) -> {
                     if (command == 0) {
-                      RenameDialog.newInstance(Converter.toDisplayString(rly.getId()),
+                      RenameDialog.newInstance(Converter.addressToString(rly.getAddress()),
                           getString(R.string.text_relay) + " " + (num + 1))
                           .show(getFragmentManager(), RenameDialog.TAG);
                     }
@@ -401,7 +401,7 @@ public class TokenAndRelayFragment extends AbstractFragment {
 
   private void handleMessage(Message message) {
     // The header is converted with little-endian order but the result is discarded.
-    Converter.toNumber(message.getHeader(), ByteOrder.LITTLE_ENDIAN);
+    Converter.bytesToNumber(message.getHeader(), ByteOrder.LITTLE_ENDIAN);
   }
 
 }

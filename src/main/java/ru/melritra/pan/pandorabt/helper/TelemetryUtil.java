@@ -124,7 +124,7 @@ public class TelemetryUtil {
      * Levels 0 to 4 by 10 dBm bands: below -90 gives 0, -90..-81 gives 1, up to -60 and above
      * gives 4. Level 5 is never produced.
      */
-    private static int rssiToLevel(int rssi) {
+    static int rssiToLevel(int rssi) {
 
         if (rssi < rssiFloor) {
             return 0;
@@ -255,5 +255,73 @@ public class TelemetryUtil {
         return context.getResources().getString(R.string.relay_state_0);
     }
 
+    /**
+     * Tags sit on the five-step layout, relays on the three-step Alt layout.
+     */
+    public static float getBeaconX(byte numSideAxis, int angle, float cP, int label_size, float r1, float r2, float r3) {
+        return computeLabelX(numSideAxis, angle, cP, label_size, r1, r2, r3);
+    }
+
+    public static float getBeaconY(byte numSideAxis, int angle, float cP, int label_size, float r1, float r2, float r3) {
+        return computeLabelY(numSideAxis, angle, cP, label_size, r1, r2, r3);
+    }
+
+    public static float getRelayX(byte numSideAxis, int angle, float cP, int label_size, float r1, float r2, float r3) {
+        return computeLabelXAlt(numSideAxis, angle, cP, label_size, r1, r2, r3);
+    }
+
+    public static float getRelayY(byte numSideAxis, int angle, float cP, int label_size, float r1, float r2, float r3) {
+        return computeLabelYAlt(numSideAxis, angle, cP, label_size, r1, r2, r3);
+    }
+
+    /**
+     * These take a level already computed by HelpMethods.rssiToLevel.
+     */
+    public static int getRssiIcon(int level, Context context) {
+        return getRssiMipmapRes(level, context);
+    }
+
+    public static int getRssiImageResId(int level, Context context) {
+        return getRssiMipmapRes(level, context);
+    }
+
+    public static int getRssiLevelImage(int level, Context context) {
+        return getRssiMipmapRes(level, context);
+    }
+
+    /**
+     * Takes the raw RSSI in dBm.
+     */
+    public static int getSignalImage(byte rssi, Context context) {
+        return getRssiIconResForValue(rssi, context);
+    }
+
+    public static int getBatteryIcon(int voltage, Context context) {
+        return getBatteryIconRes(voltage, context);
+    }
+
+    public static int getVoltageImage(int voltage, Context context) {
+        return getBatteryIconRes(voltage, context);
+    }
+
+    public static int getVoltageImageResId(int voltage, Context context) {
+        return getBatteryIconRes(voltage, context);
+    }
+
+    public static int getConnectionImage(boolean connected, Context context) {
+        return getRelayStateIconRes(connected, context);
+    }
+
+    public static String getStateText(byte state, Context context) {
+        return getRelayStateText(state, context);
+    }
+
+    public static String getConnectionStateText(byte state, Context context) {
+        return getRelayStateText(state, context);
+    }
+
+    public static String getKeychainStateText(byte state, Context context) {
+        return getBeaconStateText(state, context);
+    }
 
 }

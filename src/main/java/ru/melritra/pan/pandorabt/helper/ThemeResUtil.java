@@ -56,4 +56,36 @@ public class ThemeResUtil {
         return attributeResourceId;
     }
 
+    public static int getAttrResId(int attr, Context context) {
+        return getThemeAttrResId(attr, context);
+    }
+
+    public static int getResourceId(int attr, Context context) {
+        return getThemeAttrResId(attr, context);
+    }
+
+    public static int resolveResourceId(int attr, Context context) {
+        return getThemeAttrResId(attr, context);
+    }
+
+    public static int getThemeResourceId(int attr, Context context) {
+        return getThemeAttrResId(attr, context);
+    }
+
+    public static int getThemeDrawableResId(int attr, Context context) {
+        return getThemeAttrResId(attr, context);
+    }
+
+    public static int getThemeResId(int attr, Context context) {
+        return getThemeAttrResId(attr, context);
+    }
+
+    public static int getColor(int attr, Context context) {
+        return getThemeColor(attr, context);
+    }
+
+    public static int resolveColor(int attr, Context context) {
+        return getThemeColor(attr, context);
+    }
+
 }

@@ -308,6 +308,10 @@ public class Units {
     public static int fieldLengthWider = 6;
     public static int fieldLengthMax = 8;
     public static int fieldLengthLimit = 20;
+    /**
+     * Length of the error/status header of frames from the unit.
+     */
+    public static int fieldLengthHeader = 2;
 
     /**
      * Single-byte and four-byte frames below do not follow the two-byte layout. Code that reads
@@ -360,6 +364,43 @@ public class Units {
      * The bytes are {10, 11, 12, 13}, four in a row.
      */
     public static final byte[] cmdSeq10to13 = {0xA, 0xB, 0xC, 0xD};
+
+    /**
+     * Command prefix of the PC block protocol, as SettingTableConverter and the settings screens
+     * use it ([E0 01] + sub-command).
+     */
+    public static final byte[] TABLE_TYPE = cmdNeg32_1;
+    public static final byte[] SETTINGS_COMMAND = cmdNeg32_1;
+
+    /**
+     * Diagnostic trouble codes: read the list, read it again after a fresh scan, clear it.
+     */
+    public static final byte[] DTC_READ = cmd44_1;
+    public static final byte[] DTC_UPDATE = cmd45_1;
+    public static final byte[] DTC_CLEAR = cmd46_1;
+
+    /**
+     * Number of tag and relay slots in the immobiliser block (0x83).
+     */
+    public static final int BEACON_COUNT = 5;
+    public static final int RELAY_COUNT = 3;
+
+    /**
+     * Tail of the tag "blink" frame, after the tag address and the 0x08 marker.
+     */
+    public static final byte[] BEACON_COMMAND_DATA = cmdNeg56_0;
+
+    /**
+     * Alarm events (family 3) of the four doors; each door has two names in the skins.
+     */
+    public static final byte[] DOOR_FRONT_LEFT_EVENT = cmd12_3;
+    public static final byte[] DOOR_FRONT_RIGHT_EVENT = cmd13_3;
+    public static final byte[] DOOR_BACK_LEFT_EVENT = cmd14_3;
+    public static final byte[] DOOR_BACK_RIGHT_EVENT = cmd15_3;
+    public static final byte[] FRONT_LEFT_DOOR_EVENT = DOOR_FRONT_LEFT_EVENT;
+    public static final byte[] FRONT_RIGHT_DOOR_EVENT = DOOR_FRONT_RIGHT_EVENT;
+    public static final byte[] REAR_LEFT_DOOR_EVENT = DOOR_BACK_LEFT_EVENT;
+    public static final byte[] REAR_RIGHT_DOOR_EVENT = DOOR_BACK_RIGHT_EVENT;
 
     /**
      * The list order is the theme index: position 0 is the dark theme and position 1 is the

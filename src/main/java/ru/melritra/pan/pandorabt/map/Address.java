@@ -6,6 +6,7 @@ public class Address {
     public String street;
     public String house;
     public String fullName;
+    public String region;
 
     public Double latitude;
     public Double longitude;

@@ -15,6 +15,7 @@ import ru.melritra.pan.pandorabt.activity.basic.MapActivity;
 import ru.melritra.pan.pandorabt.activity.basic.clone.CloneSettingActivity;
 import ru.melritra.pan.pandorabt.activity.load.UpdateBluetoothActivity;
 import ru.melritra.pan.pandorabt.activity.load.UpdateSignalActivity;
+import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
 import ru.melritra.pan.pandorabt.entity.Telemetry;
 
 /**
@@ -49,6 +50,37 @@ public class Navigator {
     public void openMain(Context context) {
         if (context != null)
             context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    public void navigateHome(Context context) {
+        openMain(context);
+    }
+
+    public void navigateToMain(Context context) {
+        openMain(context);
+    }
+
+    /**
+     * Returns to the main screen already below the given one instead of starting a second one.
+     */
+    public void navigateBack(Activity activity) {
+        if (activity != null) {
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            activity.startActivity(intent);
+        }
+    }
+
+    public void openCloning(Context context) {
+        openCloneSettings(context);
+    }
+
+    /**
+     * Открыть выбор устройства
+     */
+    public void openDeviceSelection(Context context) {
+        if (context != null)
+            context.startActivity(new Intent(context, SearchActivity.class));
     }
 
     /**
@@ -93,6 +125,14 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    public void showOnMap(Context context, Telemetry telemetry, boolean fromTelemetry, boolean isHistory) {
+        openMap(context, telemetry, fromTelemetry, isHistory);
+    }
+
+    public void showTelemetry(Context context, Telemetry telemetry, boolean fromTelemetry, boolean isHistory) {
+        openMap(context, telemetry, fromTelemetry, isHistory);
+    }
+
     /**
      * Открыть выбор брендов машин
      */
@@ -113,5 +153,13 @@ public class Navigator {
             // Request code 1333 keeps the model result apart from the brand result (1233).
             activity.startActivityForResult(intent, 1333);
         }
+    }
+
+    public void openBrandSelector(Activity activity) {
+        openSelectCarBrand(activity);
+    }
+
+    public void openModelSelector(Activity activity, int carBrandId) {
+        openSelectCarModel(activity, carBrandId);
     }
 }

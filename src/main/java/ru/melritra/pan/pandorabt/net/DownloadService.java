@@ -107,7 +107,7 @@ public class DownloadService extends IntentService {
             bluetoothManufData = intent.getParcelableExtra("internet_manuf_intent");
 
             if (bluetoothManufData != null)
-                checkFirmwareUpdate(new String(Converter.toStringBytes(bluetoothManufData.getDeviceFileModel())), new String(bluetoothManufData.getLoaderVersion()));
+                checkFirmwareUpdate(new String(Converter.trimBytes(bluetoothManufData.getDeviceFileModel())), new String(bluetoothManufData.getLoaderVersion()));
             else {
                 sendDownloadState(0);
                 showNotification(
@@ -124,7 +124,7 @@ public class DownloadService extends IntentService {
             signalManufData = intent.getParcelableExtra("internet_manuf_intent");
 
             if (signalManufData != null)
-                checkFirmwareUpdate(new String(Converter.toStringBytes(signalManufData.getSignalName())), new String(signalManufData.getFirmwareVersion()));
+                checkFirmwareUpdate(new String(Converter.trimBytes(signalManufData.getSignalName())), new String(signalManufData.getFirmwareVersion()));
             else {
                 sendDownloadState(0);
                 showNotification(
@@ -376,7 +376,7 @@ public class DownloadService extends IntentService {
         public void onNext(FirmwareInfo firmwareInfo) {
             // With missing info, a no-update notice and state 0 are sent, but the service is not
             // stopped here.
-            if (firmwisNullOrEmptyreInfo == null || Strings.isNullOrEmpty(firmwareInfo.getUrl()) || Strings.a(firmwareInfo.getVersion())) {
+            if (firmwareInfo == null || Strings.isNullOrEmpty(firmwareInfo.getUrl()) || Strings.isNullOrEmpty(firmwareInfo.getVersion())) {
 
                 showNotification(
                         notificationId,

@@ -53,4 +53,24 @@ public interface RxPandoraApi {
      * a file.
      */
     Observable<Response<ResponseBody>> downloadFirmwareFile(String fileUrl);
+
+    /**
+     * Names the callers use: the car code of an equipment, the clone request, its polling by
+     * request id and the confirmation of the loaded block.
+     */
+    default Observable<Car> getCarCode(int equipmentId) {
+        return getCar(equipmentId);
+    }
+
+    default Observable<CloneResponse> sendCloneRequest(SignalManufactureData cloneData, Account account, CloneDataType cloneDataType) {
+        return cloneSignalForAccount(cloneData, account, cloneDataType);
+    }
+
+    default Observable<CloneResponse> pingClone(int requestId, SignalManufactureData cloneData) {
+        return cloneSignal(requestId, cloneData);
+    }
+
+    default Observable<Response<Void>> confirmClone(int requestId, CloneDataType cloneDataType) {
+        return uploadCloneType(requestId, cloneDataType);
+    }
 }

@@ -610,7 +610,7 @@ public class BluetoothService extends Service {
         // Packets are always written to characteristic B. A is only checked for presence here;
         // enableDescriptor uses it for notifications.
         prepareWrite(characteristicB, message);
-        Log.d(logTag, "Send data: " + Converter.toHexString(message.getData()));
+        Log.d(logTag, "Send data: " + Converter.bytesToHex(message.getData()));
         EventBus.getDefault().post(new ReceiveDateEvent("send_message", message));
         sendNextPacket(message);
 
@@ -761,7 +761,7 @@ public class BluetoothService extends Service {
                 // Bytes 1..2 are the little-endian payload length. For example, bytes 0x10 0x00
                 // give 16, and the header/trailer overhead is then added to that.
                 final byte[] copyTempFiled = Arrays.copyOfRange(bytes, 1, 3);
-                int tempLength = Converter.toInt(copyTempFiled, ByteOrder.LITTLE_ENDIAN);
+                int tempLength = Converter.bytesToInt(copyTempFiled, ByteOrder.LITTLE_ENDIAN);
                 // The status byte chooses which overhead is added to the length. A positive value
                 // adds fieldLengthWide; zero or negative adds fieldLengthMax.
                 if (bytes[3] > 0) {
@@ -1118,7 +1118,7 @@ public class BluetoothService extends Service {
         /* inactivity check for device */
         handler.removeCallbacks(idleCheckRunnable);
         byte[] data = characteristic.getValue();
-        Log.d(logTag, "Received data: " + Converter.toHexString(characteristic.getValue()));
+        Log.d(logTag, "Received data: " + Converter.bytesToHex(characteristic.getValue()));
         if ((data != null) && (data.length > 0)) {
 
             handleReceivedPacket(data);
@@ -1334,7 +1334,7 @@ public class BluetoothService extends Service {
         }
         writeCharacteristic.setValue(packet);
         bluetoothGatt.writeCharacteristic(writeCharacteristic);
-        Log.d(logTag, "Send current package: " + Converter.toHexString(packet));
+        Log.d(logTag, "Send current package: " + Converter.bytesToHex(packet));
         // Re-armed on every packet. If no next packet is sent within bufferClearLimit ticks, the
         // message's sequence is reset to 0 and an error_receive_data event is posted.
         startPacketTimeout();

@@ -314,7 +314,7 @@ public class ProcessingMessageService extends Service {
                                         .getDatabaseHandler()
                                         .insertTelemetry(DbTelemetry.create(
                                                 Application.getInstance().getSessionManager().getCurrentDevice(),
-                                                Converter.convertEventData(parsedTelemetry.getEventData()),
+                                                Converter.bytesToHex(parsedTelemetry.getEventData()),
                                                 Converter.convertDate(parsedTelemetry.getDate()),
                                                 parsedTelemetry.getDataBlock()
                                         ));
@@ -606,7 +606,7 @@ public class ProcessingMessageService extends Service {
                     processErrorCode(message, messageError);
                 }
             } else {
-                EventBus.getDefault().post(new ReceiveDateEvent("type_error", Converter.convertRawData(data)));
+                EventBus.getDefault().post(new ReceiveDateEvent("type_error", Converter.bytesToHex(data)));
             }
 
             Log.d(ProcessingMessageService.class.getName(), "Number " + this.getName());

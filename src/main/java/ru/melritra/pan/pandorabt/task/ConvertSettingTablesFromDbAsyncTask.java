@@ -42,12 +42,12 @@ public class ConvertSettingTablesFromDbAsyncTask extends AsyncTask<Void, Void, V
                 items = new ArrayList<>();
 
                 for (DbTable table : tables) {
-                    SettingTable settingTable = converter.parseTable(table.type, table.data, true);
+                    SettingTable settingTable = converter.parseTable(table.data, table.crc, true);
 
                     // Tables that the converter cannot parse (null result) are skipped, so the
                     // item count can be lower than the table count.
                     if (settingTable != null) {
-                        items.add(new SettingTableItem(table.name, settingTable));
+                        items.add(new SettingTableItem(table.id, settingTable));
                     }
                 }
             }

@@ -40,6 +40,10 @@ public class DbTelemetryConverterAsyncTask extends AsyncTask<Void, Void, List<Te
         this.telemetries = telemetries;
     }
 
+    public void setDbTelemetries(ArrayList<DbTelemetry> telemetries) {
+        setTelemetries(telemetries);
+    }
+
     @Override
     protected List<Telemetry> doInBackground(Void... voids) {
 

@@ -85,11 +85,11 @@ public class GetLocationAsyncTask extends AsyncTask<Void, Void, String> {
                         String type = addressComponent.getString("types");
 
                         if(type.contains("street_number")) {
-                            address.streetNumber = addressComponent.getString("short_name");
+                            address.house = addressComponent.getString("short_name");
                         } else if(type.contains("route")) {
-                            address.route = addressComponent.getString("short_name");
+                            address.street = addressComponent.getString("short_name");
                         } else if(type.contains("locality")) {
-                            address.locality = addressComponent.getString("short_name");
+                            address.city = addressComponent.getString("short_name");
                         } else if(type.contains("administrative_area_level_1")) {
                             address.region = addressComponent.getString("short_name");
                         }

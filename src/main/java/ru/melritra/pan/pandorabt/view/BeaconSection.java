@@ -118,7 +118,7 @@ public class BeaconSection extends StatelessSection {
         itemHolder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onBeaconClick(beacon);
+                listener.onBeaconSelected(beacon);
             }
         });
     }
@@ -178,6 +178,6 @@ public class BeaconSection extends StatelessSection {
     }
 
     public interface OnBeaconListener {
-        void onBeaconClick(Beacon beacon);
+        void onBeaconSelected(Beacon beacon);
     }
 }

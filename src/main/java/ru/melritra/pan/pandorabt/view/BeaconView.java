@@ -79,6 +79,14 @@ public class BeaconView {
     }
 
 
+    /**
+     * Same as setMargins: the first argument is the top margin, the second the left one.
+     */
+    public void updateLayout(int topMargin, int leftMargin) {
+        setMargins(topMargin, leftMargin);
+    }
+
+
     public void hide() {
         rssiIcon.setVisibility(View.GONE);
         voltageIcon.setVisibility(View.GONE);

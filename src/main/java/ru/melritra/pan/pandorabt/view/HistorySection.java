@@ -92,6 +92,10 @@ public class HistorySection extends StatelessSection {
         this.items.add(telemetry);
     }
 
+    public void addTelemetry(Telemetry telemetry) {
+        addItem(telemetry);
+    }
+
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         ((HeaderViewHolder) holder).titleText.setText(title);

@@ -47,6 +47,14 @@ public class Pulse extends AppCompatImageView {
         return false;
     }
 
+    public boolean startPulse() {
+        return start();
+    }
+
+    public boolean stopPulse() {
+        return stop();
+    }
+
     private void init() {
         // The animation is loaded once per view and reused by every start().
         animation = AnimationUtils.loadAnimation(getContext(), R.anim.scale);

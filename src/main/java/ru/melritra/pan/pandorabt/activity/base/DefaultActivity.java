@@ -292,9 +292,9 @@ public abstract class DefaultActivity extends AppCompatActivity implements OnFra
         // Only one dialog is kept. A showing dialog is dismissed before the new one replaces it.
         dismissDialog();
         sweetAlertDialog = new SweetAlertDialog(this, alertTypeSweet);
-        sweetAlertDialog.b().a(ThemeResUtil.getThemeAttrResIdOrTransparent(R.attr.pandora_color, this));
-        sweetAlertDialog.e(title);
-        sweetAlertDialog.c(text_msg);
+        sweetAlertDialog.getProgressHelper().setBarColor(ThemeResUtil.getThemeAttrResIdOrTransparent(R.attr.pandora_color, this));
+        sweetAlertDialog.setTitleText(title);
+        sweetAlertDialog.setContentText(text_msg);
         sweetAlertDialog.show();
     }
 

@@ -38,4 +38,39 @@ public interface OnFragmentInteractionListener {
      * Show  alert dialog.
      */
     public void showAlertDialog(int alertTypeSweet, String title, String text_msg);
+
+    /**
+     * Names the fragments use for the operations above.
+     */
+    default void goBack() {
+        onBackRequested();
+    }
+
+    default <T extends Fragment> void openFragment(T fragment, int title) {
+        showFragment(fragment, title);
+    }
+
+    default <T extends Fragment> void openSettingFragment(T fragment, int title) {
+        showFragment(fragment, title);
+    }
+
+    default <T extends Fragment> void showSettingFragment(T fragment, int title) {
+        showFragment(fragment, title);
+    }
+
+    default <T extends Fragment> void onSettingSelected(T fragment, int title) {
+        showFragment(fragment, title);
+    }
+
+    default <T extends Fragment> void onItemClick(T fragment, int title) {
+        showFragment(fragment, title);
+    }
+
+    default <T extends Fragment> void onInputSelected(T fragment, int title) {
+        showFragment(fragment, title);
+    }
+
+    default void showMessage(int alertTypeSweet, String title, String text_msg) {
+        showAlertDialog(alertTypeSweet, title, text_msg);
+    }
 }

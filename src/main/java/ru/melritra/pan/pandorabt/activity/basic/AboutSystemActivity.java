@@ -349,7 +349,7 @@ public class AboutSystemActivity extends BasicActivity {
      */
     private void buildCommandList(){
         commands = new ArrayList<>();
-        commands.add(new SendCommand((byte) 1, PcConverter.wrapCommand((byte) 18, new byte[]{})));
+        commands.add(new SendCommand((byte) 1, PcConverter.buildFrame((byte) 18, new byte[]{})));
         commands.add(new SendCommand((byte) 25, new byte[]{}));
         //watch beacons
         commands.add(new SendCommand((byte) 8, new byte[]{0x00}));

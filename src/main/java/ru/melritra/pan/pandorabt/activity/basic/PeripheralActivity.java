@@ -26,7 +26,7 @@ public class PeripheralActivity extends BasicActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ((ThemeActivity) this).noActionBar = true;
+        noActionBar = true;
         super.onCreate(savedInstanceState);
     }
 

@@ -3,17 +3,17 @@ package ru.melritra.pan.pandorabt.adapter.entity;
 import android.content.Intent;
 
 /**
- * Entry in the main settings list, with a string resource id for the title and the Intent it
- * starts.
+ * Entry in the main settings list, with a string resource id for the title, a drawable resource id
+ * for the icon and the Intent it starts.
  */
 public class MainSettingItem {
-    private int itemId;
     private int titleResId;
+    private int iconResId;
     private Intent intent;
 
-    public MainSettingItem(int itemId, int titleResId, Intent intent) {
-        this.itemId = itemId;
+    public MainSettingItem(int titleResId, int iconResId, Intent intent) {
         this.titleResId = titleResId;
+        this.iconResId = iconResId;
         this.intent = intent;
     }
 
@@ -25,7 +25,7 @@ public class MainSettingItem {
         return intent;
     }
 
-    public int getItemId() {
-        return itemId;
+    public int getIconResId() {
+        return iconResId;
     }
 }

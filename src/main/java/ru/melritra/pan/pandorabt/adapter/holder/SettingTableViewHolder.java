@@ -20,11 +20,17 @@ public class SettingTableViewHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
 
+    /**
+     * The whole row, which takes the taps.
+     */
+    public View itemLayout;
+
     private SimpleDateFormat dateFormat;
 
     public SettingTableViewHolder(View itemView) {
         super(itemView);
         title = (TextView) itemView.findViewById(R.id.title);
+        itemLayout = itemView;
         // One formatter per holder, using the default locale and time zone. SimpleDateFormat is
         // not thread-safe, so keep it on the UI thread.
         dateFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");

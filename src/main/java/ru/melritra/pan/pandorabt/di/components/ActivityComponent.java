@@ -24,4 +24,13 @@ public interface ActivityComponent {
     void injectFragment(AbstractFragment baseFragment);
 
     void injectLoginFragment(LoginFragment loginFragment);
+
+    /**
+     * Names the screens call; their subclasses declare no injected fields of their own.
+     */
+    void inject(DefaultActivity activity);
+
+    void inject(AbstractSupportBluetoothServiceActivity activity);
+
+    void inject(LoginFragment loginFragment);
 }

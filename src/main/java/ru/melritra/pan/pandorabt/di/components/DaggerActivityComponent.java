@@ -239,6 +239,21 @@ public final class DaggerActivityComponent implements ActivityComponent {
     loginFragmentMembersInjector.injectMembers(loginFragment);
   }
 
+  @Override
+  public void inject(DefaultActivity activity) {
+    defaultActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(AbstractSupportBluetoothServiceActivity activity) {
+    abstractSupportBluetoothServiceActivityMembersInjector.injectMembers(activity);
+  }
+
+  @Override
+  public void inject(LoginFragment loginFragment) {
+    loginFragmentMembersInjector.injectMembers(loginFragment);
+  }
+
   public static final class Builder {
     private ActivityModule activityModule;
 

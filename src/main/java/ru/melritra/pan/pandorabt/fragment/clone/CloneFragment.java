@@ -94,7 +94,7 @@ public class CloneFragment extends CloneAbstractFragment {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         account = getSessionManager().getAccount();
         username.setText(account.getUsername());
 
@@ -346,7 +346,7 @@ public class CloneFragment extends CloneAbstractFragment {
                 else {
                     // Any throwable that is not a CloneResponseException is cast to Exception
                     // here; an Error would throw ClassCastException.
-                    CloneFragment.super.listener.showMessage(1, getString(R.string.error_clone), getFragmentCallback().getErrorMessage((Exception) e));
+                    CloneFragment.super.listener.showMessage(1, getString(R.string.error_clone), getErrorMessageFactory().resolveMessage((Exception) e));
                 }
             }
         }
@@ -404,7 +404,7 @@ public class CloneFragment extends CloneAbstractFragment {
                     CloneFragment.super.listener.showMessage(1, getString(R.string.error_clone), e.getMessage());
                 }
                 else {
-                    CloneFragment.super.listener.showMessage(1, getString(R.string.error_clone), getFragmentCallback().getErrorMessage((Exception) e));
+                    CloneFragment.super.listener.showMessage(1, getString(R.string.error_clone), getErrorMessageFactory().resolveMessage((Exception) e));
                 }
             }
         }

@@ -84,7 +84,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     protected void preBindSetup() {
-        getFragmentCallback().getComponent().inject(this);
+        getListener().getActivityComponent().inject(this);
     }
 
     public void onLoginClicked() {
@@ -151,7 +151,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public void onLoginSuccess() {
-        getFragmentCallback().getNavigator().navigateToMain(getContext());
+        getListener().getNavigator().navigateToMain(getContext());
         getActivity().finish();
         getActivity().overridePendingTransition(0, R.anim.zoom_out);
     }

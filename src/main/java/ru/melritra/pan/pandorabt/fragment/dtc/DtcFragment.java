@@ -247,7 +247,7 @@ public class DtcFragment extends AbstractFragment {
     }
 
     @Override
-    public int getTitleId() {
+    public int getTitleResId() {
         return R.string.dtc_fragment_title;
     }
 
@@ -283,7 +283,7 @@ public class DtcFragment extends AbstractFragment {
      */
     private Observable<DtcModel> convertData(byte[] data) throws DataNotFoundException {
         Map<String, String> descList = this.buildResourceMap(R.array.dtc_keys, R.array.dtc_values);
-        DtcModel dtcModel = converter.parseDtcModel(data, descList);
+        DtcModel dtcModel = converter.convert(data, descList);
         if (dtcModel == null) {
             throw new DataNotFoundException();
         }

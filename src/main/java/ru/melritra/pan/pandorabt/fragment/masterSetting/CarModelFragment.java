@@ -56,7 +56,7 @@ public class CarModelFragment extends SettingAbstractFragment {
         }
 
         // split the code into groups of two characters
-        byte[] code = Converter.stringsToBytes(carCode.split("(?<=\\G.{2})"));
+        byte[] code = Converter.hexToBytes(carCode.split("(?<=\\G.{2})"));
         // Only the first two groups are stored. For example, "0A1F56" splits into "0A", "1F" and
         // "56", and "56" is not used.
         settingTable.setCarCodeFirstByte(code[0]);
@@ -94,7 +94,7 @@ public class CarModelFragment extends SettingAbstractFragment {
         // A code picked from the list takes precedence over the bytes already in the setting
         // table.
         carModel.setText(car != null ? String.valueOf(car.getCode()) :
-                Converter.bytesToString(new byte[]{settingTable.getCarCodeFirstByte(), settingTable.getCarCodeSecondByte()}));
+                Converter.bytesToHex(new byte[]{settingTable.getCarCodeFirstByte(), settingTable.getCarCodeSecondByte()}));
 
         carModel.addTextChangedListener(new TextWatcher() {
             @Override

@@ -101,7 +101,7 @@ public class CabrioSkinFragment extends BaseSkinFragment {
     }
 
     private void updateSecondaryStatus(Telemetry telemetry) {
-        setEngineState(
+        setAlarmMode(
                 telemetry.getEngineStarted(),
                 telemetry.getEngineStopped(),
                 telemetry.getEngineRunning(),
@@ -332,7 +332,7 @@ public class CabrioSkinFragment extends BaseSkinFragment {
         // these icons switch style together.
         setHoodOpened(telemetry.getExtSensor(), eventState.isWarningAlarm(), telemetry.getEngineRunning());
         setAutostartTime(telemetry.getArmed() && !telemetry.getLights(), telemetry.getSensorWord());
-        setAlarmMode(telemetry.getArmed() && !telemetry.getLights(), eventState.isServiceMode(), telemetry.getExtSensor() || eventState.isWarningAlarm(), telemetry.getCounter());
+        setEngineState(telemetry.getArmed() && !telemetry.getLights(), eventState.isServiceMode(), telemetry.getExtSensor() || eventState.isWarningAlarm(), telemetry.getCounter());
         setWebasto(telemetry.getDoorLocked(), telemetry.getExtSensor() || eventState.isWarningAlarm());
         setAccum(telemetry.getRawPayload(), telemetry.getExtSensor() || eventState.isWarningAlarm(), eventState.isAccumAlarm() || telemetry.getDisarmed());
         setEngineTemp(telemetry.getStatusByte(), telemetry.getExtSensor() || eventState.isWarningAlarm());

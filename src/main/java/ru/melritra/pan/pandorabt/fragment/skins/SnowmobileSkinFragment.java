@@ -67,9 +67,7 @@ public class SnowmobileSkinFragment extends BaseSkinFragment {
         updateAlarmMode(data.getPanicActive(), data.getChargeOn(), data.getEngineRunning(), data.getHoodLocked());
         updateExtSensor(data.getReady(), data.getValetMode(), eventState.isExtSensorMainZoneAlarm(), eventState.isExtSensorAlertZoneAlarm());
         updateShockSensor(data.getHoodOpen(), data.getPinValid(), eventState.isShockSensorMainZoneAlarm(), eventState.isShockSensorAlertZoneAlarm());
-        // The brake is updated twice per frame; the call further down runs last and decides what
-        // is shown.
-        updateBrake(data.getArmed() && !data.getLights(), data.getSensorWord());
+        updateAutostartTime(data.getArmed() && !data.getLights(), data.getSensorWord());
         updateEngine(data.getArmed() && !data.getLights(), eventState.isEngineStopped());
         updateEngineTemp(data.getStatusByte());
 

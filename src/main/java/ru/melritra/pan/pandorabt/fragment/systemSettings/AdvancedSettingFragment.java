@@ -39,11 +39,11 @@ public class AdvancedSettingFragment extends SettingAbstractFragment {
     }
 
     @Override
-    protected void initViews(Bundle inState) {
+    protected void initView(Bundle inState) {
 
         // Each item opens its own fragment, passing the item id that was given to that fragment.
         adapter = new AdvanceSettingFragmentAdapter(item -> {
-            fragmentListener.openFragment(item.getFragment(), item.getItemId());
+            listener.openFragment(item.getFragment(), item.getItemId());
         });
 
         LinearLayoutManager llm = new LinearLayoutManager(getContext());

@@ -107,7 +107,7 @@ public class SaveSystemFileFragment extends SettingAbstractFragment {
             // label, for example "Code: " followed by the converted pair.
             String chapterCode = getString(R.string.save_system_file_code)
                     .concat(": ")
-                    .concat(Converter.bytesToString(new byte[]{settingTable.getCodeFirstByte(), settingTable.getCodeSecondByte()}));
+                    .concat(Converter.bytesToHex(new byte[]{settingTable.getCodeFirstByte(), settingTable.getCodeSecondByte()}));
 
             code.setText(chapterCode);
 

@@ -43,7 +43,7 @@ public class MessageConverter {
         }
 
         // The two body bytes hold the expected data length in little-endian order.
-        int length = Converter.bytesToShort(msg.getBody(), ByteOrder.LITTLE_ENDIAN);
+        int length = Converter.bytesToInt(msg.getBody(), ByteOrder.LITTLE_ENDIAN);
         if (length != msg.getData().length) return null;
 
         byte[] buffer;

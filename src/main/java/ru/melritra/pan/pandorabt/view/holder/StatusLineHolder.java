@@ -55,7 +55,7 @@ public class StatusLineHolder implements CarHolder {
         thirdStatusIcon.setVisibility(telemetry.getAlarmTriggered() ? View.VISIBLE : View.GONE);
         fifthStatusIcon.setVisibility(telemetry.getStarter() ? View.VISIBLE : View.GONE);
         updateSignal(telemetry.getLedOn(), telemetry.getLastCommand(), telemetry.getLastEventByte());
-        updateTemperature(telemetry.getExtraByte());
+        updateTemperature((int) telemetry.getExtraByte());
     }
 
     private void updateSignal(boolean connectionState, int connectionType, int signal){

@@ -39,6 +39,10 @@ public class InputTitleSettingItem implements ItemViewModel {
         return title;
     }
 
+    public String getSummary() {
+        return getTitle();
+    }
+
 
     public int getInputType() {
         return inputType;

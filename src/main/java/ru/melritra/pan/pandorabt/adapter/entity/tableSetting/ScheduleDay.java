@@ -78,4 +78,32 @@ public class ScheduleDay {
     public int getStartHour() {
         return startHour;
     }
+
+    // The two start slots of the schedule row: the first is start/enabled, the second end/active.
+    // The caller builds this object with each minute before its hour (and reads it back the same
+    // way), so startHour and endHour hold minutes and startMinute and endMinute hold hours.
+
+    public boolean isFirstEnabled() { return isEnabled(); }
+
+    public void setFirstEnabled(boolean enabled) { setEnabled(enabled); }
+
+    public boolean isSecondEnabled() { return isActive(); }
+
+    public void setSecondEnabled(boolean enabled) { setActive(enabled); }
+
+    public int getFirstHour() { return getStartMinute(); }
+
+    public void setFirstHour(int hour) { setStartMinute(hour); }
+
+    public int getFirstMinute() { return getStartHour(); }
+
+    public void setFirstMinute(int minute) { setStartHour(minute); }
+
+    public int getSecondHour() { return getEndMinute(); }
+
+    public void setSecondHour(int hour) { setEndMinute(hour); }
+
+    public int getSecondMinute() { return getEndHour(); }
+
+    public void setSecondMinute(int minute) { setEndHour(minute); }
 }

@@ -81,9 +81,9 @@ public class EditStringProtectSettingViewHolder extends TableSettingViewHolder<E
                     EditStringValueDialog.newInstance(
                             tableSetting.getSummary(),
                             tableSetting.getValue(),
-                            tableSetting.getHint(),
-                            tableSetting.getMaxLength(),
                             tableSetting.getInputType(),
+                            tableSetting.getInputFilter(),
+                            tableSetting.getMaxLength(),
                             new EditStringValueDialog.OnValueSetListener() {
                                 @Override
                                 public void onValueSet(String newValue) {
@@ -94,7 +94,7 @@ public class EditStringProtectSettingViewHolder extends TableSettingViewHolder<E
                                     getSettingClickedListener().onSettingChanged(tableSetting);
                                 }
                             },
-                            tableSetting.getInputFilter()
+                            tableSetting.getHint()
                     ).show(((AppCompatActivity) itemView.getContext()).getSupportFragmentManager(), ""));
         }
     }

@@ -38,7 +38,7 @@ public class OutputIntSwitchSettingViewHolder extends TableSettingViewHolder<Out
         // The listener is removed before setChecked, otherwise restoring the state of a recycled
         // row would fire it and report a change the user never made.
         switchCompat.setOnCheckedChangeListener(null);
-        switchCompat.setChecked(Converter.getSwitchState(item.getValue(), item.getSwitchValue()));
+        switchCompat.setChecked(Converter.isBitSet(item.getValue(), item.getSwitchValue()));
 
         if (item.isLocked()) {
             switchCompat.setEnabled(false);
@@ -75,7 +75,7 @@ public class OutputIntSwitchSettingViewHolder extends TableSettingViewHolder<Out
             // The listener is attached only after the state is set, so only user toggles write the
             // value back and notify the listener.
             switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                item.setValue(Converter.applySwitchState(item.getValue(), item.getSwitchValue(), isChecked));
+                item.setValue(Converter.setBit(item.getValue(), item.getSwitchValue(), isChecked));
                 getSettingClickedListener().onValueChanged(item);
             });
         }

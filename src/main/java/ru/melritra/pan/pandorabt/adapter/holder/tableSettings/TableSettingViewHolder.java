@@ -35,5 +35,13 @@ public abstract class TableSettingViewHolder<V extends TableSettingItem> extends
         void onSecurityClicked(TableSettingItem model);
         void onInfoClicked(TableSettingItem model);
         void onValueChanged(TableSettingItem model);
+
+        default void onLockedClick(TableSettingItem model) { onSecurityClicked(model); }
+
+        default void onLockedSettingClicked(TableSettingItem model) { onSecurityClicked(model); }
+
+        default void onInfoClick(TableSettingItem model) { onInfoClicked(model); }
+
+        default void onSettingChanged(TableSettingItem model) { onValueChanged(model); }
     }
 }

@@ -53,7 +53,7 @@ public class AutostartGeneralSettingsFragment extends SettingAbstractFragment {
     protected void initView(Bundle savedInstanceState) {
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onItemClicked(final TableSettingItem item) {
+            public void onSecurityClicked(final TableSettingItem item) {
                 // Only protected rows react to a tap here, by showing their lock message in the
                 // secure dialog; other rows handle their own input.
                 if (item instanceof ProtectedTableSettingItem)

@@ -40,7 +40,7 @@ public class GprsServerEventSettingsFragment extends SettingAbstractFragment {
     protected void initView(Bundle savedInstanceState) {
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem) {
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }
@@ -48,7 +48,7 @@ public class GprsServerEventSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 // Showing the dialog needs a fragment manager, which is absent once the fragment
                 // is detached.
                 if (getFragmentManager() == null) return;
@@ -58,7 +58,7 @@ public class GprsServerEventSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onItemChanged(TableSettingItem item) {
+            public void onValueChanged(TableSettingItem item) {
                 // The guard only returns when the table is missing and the value is present; with
                 // a null table and a null value the switch still runs and the setter call throws.
                 if (settingTable == null && item.getValue() != null) return;

@@ -42,7 +42,7 @@ public class GprsServerSettingsFragment extends SettingAbstractFragment {
     protected void initView(Bundle savedInstanceState) {
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem) {
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }
@@ -50,7 +50,7 @@ public class GprsServerSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null) return;
                 SettingInfoDialog.newInstance(item.getSummary(), item.getDescription())
                         .show(getFragmentManager(), item.getSummary());
@@ -58,7 +58,7 @@ public class GprsServerSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onItemChanged(TableSettingItem item) {
+            public void onValueChanged(TableSettingItem item) {
                 // Same guard as the other screens: a null table with a null value still reaches
                 // the switch.
                 if (settingTable == null && item.getValue() != null) return;
@@ -66,7 +66,7 @@ public class GprsServerSettingsFragment extends SettingAbstractFragment {
                     case 0: {
                         EditStringProtectedSettingItem tmp = (EditStringProtectedSettingItem) item;
                         // the address is stored as a byte array of the item's maximum length
-                        settingTable.setGprsServerAddress(ArrayUtils.fitToSize(tmp.getValue().getBytes(), tmp.getMaxLength()));
+                        settingTable.setGprsServerAddress(ArrayUtils.toFixedLength(tmp.getValue().getBytes(), tmp.getMaxLength()));
                         break;
                     }
                     case 1: {

@@ -37,7 +37,7 @@ public class TitleGpsSettingFragment extends SettingAbstractFragment {
     @Override
     protected void initView(final Bundle savedInstanceState) {
         // A tap asks the host listener to show the fragment attached to the item.
-        adapter = new AdvanceSettingFragmentAdapter(item -> listener.showSettingFragment(item.Fragment(), item.getItemId()));
+        adapter = new AdvanceSettingFragmentAdapter(item -> listener.showSettingFragment(item.getFragment(), item.getItemId()));
 
         final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);

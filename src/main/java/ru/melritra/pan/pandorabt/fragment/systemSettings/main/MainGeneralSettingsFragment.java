@@ -26,7 +26,6 @@ import ru.melritra.pan.pandorabt.dialog.SettingInfoDialog;
 import ru.melritra.pan.pandorabt.entity.SettingTable;
 import ru.melritra.pan.pandorabt.entity.Telemetry;
 import ru.melritra.pan.pandorabt.fragment.systemSettings.SettingAbstractFragment;
-import ru.melritra.pan.pandorabt.helper.ArrayUtils;
 import ru.melritra.pan.pandorabt.helper.Units;
 import ru.melritra.pan.pandorabt.helper.converter.Converter;
 
@@ -73,10 +72,10 @@ public class MainGeneralSettingsFragment extends SettingAbstractFragment {
                             byte[] cmdValue = Converter.shortToBytes((short) (((double) item.getValue() * 100)), ByteOrder.LITTLE_ENDIAN);
                             // The first byte of the payload tells the settings command which value
                             // follows.
-                            byte data[] = ArrayUtils.concat(new byte[]{0x17}, cmdValue);
+                            byte data[] = Converter.concat(new byte[]{0x17}, cmdValue);
                             // Unlike the other cases, this one does not touch settingTable; the
                             // value goes straight to the device.
-                            serviceHandler.sendCommand((byte) (1), Converter.buildCommand(Units.SETTINGS_COMMAND, data));
+                            serviceHandler.sendCommand((byte) (1), Converter.concat(Units.SETTINGS_COMMAND, data));
                             break;
                         case 1:
                             settingTable.setSirenDisabled(((BooleanSwitchSettingItem) item).getValue());

@@ -55,7 +55,7 @@ public class MainSensorSettingsFragment extends SettingAbstractFragment {
         // ids given in applySettingData and the switch must match.
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedItemClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 // Only protected rows carry a lock message; any other row's click is ignored.
                 if (item instanceof ProtectedTableSettingItem)
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
@@ -63,7 +63,7 @@ public class MainSensorSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
 
                 // With no fragment manager the dialog cannot be shown, so the click is dropped.
                 if (getFragmentManager() == null)

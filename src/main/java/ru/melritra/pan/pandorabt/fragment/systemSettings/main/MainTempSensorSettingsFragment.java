@@ -46,14 +46,14 @@ public class MainTempSensorSettingsFragment extends SettingAbstractFragment {
 
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedItemClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem)
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
 
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
 
                 if (getFragmentManager() == null)
                     return;

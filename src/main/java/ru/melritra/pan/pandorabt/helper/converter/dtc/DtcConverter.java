@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 import ru.melritra.pan.pandorabt.entity.DtcModel;
-import ru.melritra.pan.pandorabt.helper.ArrayUtils;
 import ru.melritra.pan.pandorabt.helper.HelpMethods;
 import ru.melritra.pan.pandorabt.helper.converter.Converter;
 
@@ -81,7 +80,7 @@ public class DtcConverter {
             for (int i = 0; i < model.getDtcCount() && i < maxDtcCount; i++) {
                 int _startOffset = dtcOffset + i*2;
                 int _endOffset = dtcOffset + (i+1)*2;
-                String code = Converter.bytesToHex(ArrayUtils.reverse(Arrays.copyOfRange(array, _startOffset, _endOffset)));
+                String code = Converter.bytesToHex(Converter.reverse(Arrays.copyOfRange(array, _startOffset, _endOffset)));
 
                 String letter = code.substring(0,1);
                 if(codeLetterMap.containsKey(letter))

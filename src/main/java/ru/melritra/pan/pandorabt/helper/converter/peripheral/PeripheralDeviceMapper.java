@@ -36,9 +36,9 @@ public class PeripheralDeviceMapper extends BaseMapper<List<PeripheralDevice>, b
     /**
      * Reads bytes 1-4 little-endian and returns 0 when the table is too short to hold them.
      */
-    public int readValueA(byte[] table) {
+    public int readLength(byte[] table) {
         return table.length >= valueOffsetA + valueLengthA
-                ? Converter.a(Arrays.copyOfRange(table, valueOffsetA, valueOffsetA + valueLengthA), ByteOrder.LITTLE_ENDIAN)
+                ? Converter.bytesToInt(Arrays.copyOfRange(table, valueOffsetA, valueOffsetA + valueLengthA), ByteOrder.LITTLE_ENDIAN)
                 : 0;
     }
 
@@ -55,9 +55,9 @@ public class PeripheralDeviceMapper extends BaseMapper<List<PeripheralDevice>, b
                 modularPeripheral.setCode(i / entrySize);
                 // Only the first byte of each entry is read; bit 0 sets connected and bit 1 sets
                 // active.
-                modularPeripheral.setConnected(Converter.b(source[i], idleBit));
-                modularPeripheral.setActive(Converter.b(source[i], activeBit));
-                modularPeripheral.setPeripheralType(PeripheralType.fromCode((byte) Converter.a(source[i], typeBits)));
+                modularPeripheral.setConnected(Converter.isBitSet(source[i], idleBit));
+                modularPeripheral.setActive(Converter.isBitSet(source[i], activeBit));
+                modularPeripheral.setPeripheralType(PeripheralType.fromCode((byte) Converter.readBits(source[i], typeBits)));
 
                 peripheralDeviceList.add(modularPeripheral);
             }
@@ -80,9 +80,9 @@ public class PeripheralDeviceMapper extends BaseMapper<List<PeripheralDevice>, b
     /**
      * Reads bytes 5-8 and needs a table of at least 9 bytes, otherwise it returns 0.
      */
-    public int readValueB(byte[] table) {
+    public int readCrc(byte[] table) {
         return table.length >= valueOffsetB + valueLengthB
-                ? Converter.a(Arrays.copyOfRange(table, valueOffsetB, valueOffsetB + valueLengthB), ByteOrder.LITTLE_ENDIAN)
+                ? Converter.bytesToInt(Arrays.copyOfRange(table, valueOffsetB, valueOffsetB + valueLengthB), ByteOrder.LITTLE_ENDIAN)
                 : 0;
     }
 }

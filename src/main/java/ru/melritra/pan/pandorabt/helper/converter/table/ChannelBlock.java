@@ -141,12 +141,12 @@ public class ChannelBlock {
      */
     public void setHeader(int header) {
         this.header = header;
-        System.arraycopy(Converter.a(header, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, headerOffset, headerSize);
+        System.arraycopy(Converter.intToBytes(header, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, headerOffset, headerSize);
     }
 
     public void setHighLimit(short highLimit) {
         this.highLimit = highLimit;
-        System.arraycopy(Converter.a(highLimit, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, highLimitOffset, highLimitSize);
+        System.arraycopy(Converter.shortToBytes(highLimit, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, highLimitOffset, highLimitSize);
     }
 
     /**
@@ -154,17 +154,17 @@ public class ChannelBlock {
      */
     public void setDelay(short delay) {
         this.delay = delay;
-        System.arraycopy(Converter.a(delay, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, delayOffset, delaySize);
+        System.arraycopy(Converter.shortToBytes(delay, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, delayOffset, delaySize);
     }
 
     public void setPeriod(short period) {
         this.period = period;
-        System.arraycopy(Converter.a(period, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, periodOffset, periodSize);
+        System.arraycopy(Converter.shortToBytes(period, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, periodOffset, periodSize);
     }
 
     public void setThreshold(short threshold) {
         this.threshold = threshold;
-        System.arraycopy(Converter.a(threshold, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, thresholdOffset, thresholdSize);
+        System.arraycopy(Converter.shortToBytes(threshold, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, thresholdOffset, thresholdSize);
     }
 
     public void setFlagA(byte flagA) {
@@ -179,7 +179,7 @@ public class ChannelBlock {
 
     public void setLowLimit(short lowLimit) {
         this.lowLimit = lowLimit;
-        System.arraycopy(Converter.a(lowLimit, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, lowLimitOffset, lowLimitSize);
+        System.arraycopy(Converter.shortToBytes(lowLimit, ByteOrder.LITTLE_ENDIAN), 0, rawBytes, lowLimitOffset, lowLimitSize);
     }
 
     /**
@@ -294,4 +294,9 @@ public class ChannelBlock {
         this.status = status;
         rawBytes[statusOffset] = status;
     }
+
+    // Names used by SettingTable and its converter for the raw record
+    public byte[] getData() { return getRawBytes(); }
+    public void setData(byte[] rawBytes) { parse(rawBytes); }
+    public void setLowLimitFlagB(byte flagB) { setFlagB(flagB); }
 }

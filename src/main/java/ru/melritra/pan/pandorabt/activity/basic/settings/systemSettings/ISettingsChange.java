@@ -12,4 +12,11 @@ public interface ISettingsChange {
     void loadTable();
     SettingTable getSettingTable();
     Telemetry getTelemetry();
+
+    /**
+     * A screen reports its finished changes; the host writes the table back.
+     */
+    default void onSettingsChanged() {
+        loadTable();
+    }
 }

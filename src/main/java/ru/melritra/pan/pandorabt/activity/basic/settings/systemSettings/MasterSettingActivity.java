@@ -174,12 +174,12 @@ public class MasterSettingActivity extends BasicActivity implements ISettingsCha
                     DbTable saveTable = new DbTable(new String(currentSignal.getSignalName()), new Date().getTime(), table.getData(), table.getOffset());
                     saveTask = new DbTableSaveAsyncTask(saveTable, new DbTableSaveAsyncTask.SaveDataListener() {
                         @Override
-                        public void onSaved() {
+                        public void onSaveSucceeded(String message) {
 
                         }
 
                         @Override
-                        public void onError(String message) {
+                        public void onSaveFailed() {
 
                         }
                     });
@@ -221,8 +221,7 @@ public class MasterSettingActivity extends BasicActivity implements ISettingsCha
                     if(goHome()){
                         // Needs a table that has already been loaded, because table.getData()
                         // would throw on null.
-                        Table parsedTable = tableConverter.parseMessages(table.getData());
-                        showTable(parsedTable);
+                        sendMessages(tableConverter.parseMessages(table.getData()));
                     }
                 }else {
                     String errorMessage = Application.getInstance().getContext().getString(R.string.error_write_setting_table_details);

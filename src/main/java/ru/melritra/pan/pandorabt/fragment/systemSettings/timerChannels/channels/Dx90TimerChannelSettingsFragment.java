@@ -49,14 +49,14 @@ public class Dx90TimerChannelSettingsFragment extends SettingAbstractFragment {
     protected void initView(Bundle savedInstanceState) {
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if(item instanceof ProtectedTableSettingItem){
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 if(getFragmentManager() == null){
                     return;
                 }

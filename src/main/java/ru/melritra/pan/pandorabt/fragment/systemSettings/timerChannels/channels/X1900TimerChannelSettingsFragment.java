@@ -101,7 +101,7 @@ public class X1900TimerChannelSettingsFragment extends SettingAbstractFragment {
                     ChannelBlock currentBlockData = settingTable.getChannelBlocks().get(currentBlock);
 
                     // The item id is the bit index inside the block's output mask
-                    currentBlockData.setName(Converter.a(currentBlockData.getHeader(), item.getId(),
+                    currentBlockData.setHeader(Converter.setBit(currentBlockData.getHeader(), item.getId(),
                             (Boolean)item.getValue()));
 
                     // The block is marked changed only after its mask has been rewritten, so the
@@ -141,93 +141,93 @@ public class X1900TimerChannelSettingsFragment extends SettingAbstractFragment {
         // 0, and the shown number is one higher: id 0 is shown as "<parent>.1".
         items.add(new BooleanSwitchProtectedSettingItem(0, settingParentTitle.concat(".")
                 .concat(String.valueOf(1)), getString(R.string.output1_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 0),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 0),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(1, settingParentTitle.concat(".")
                 .concat(String.valueOf(2)), getString(R.string.output2_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 1),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 1),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(2, settingParentTitle.concat(".")
                 .concat(String.valueOf(3)), getString(R.string.output3_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 2),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 2),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(3, settingParentTitle.concat(".")
                 .concat(String.valueOf(4)), getString(R.string.output4_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 3),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 3),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(4, settingParentTitle.concat(".")
                 .concat(String.valueOf(5)), getString(R.string.output5_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 4),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 4),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(5, settingParentTitle.concat(".")
                 .concat(String.valueOf(6)), getString(R.string.output6_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 5),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 5),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(6, settingParentTitle.concat(".")
                 .concat(String.valueOf(7)), getString(R.string.output7_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 6),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 6),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(7, settingParentTitle.concat(".")
                 .concat(String.valueOf(8)), getString(R.string.output8_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 7),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 7),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(8, settingParentTitle.concat(".")
                 .concat(String.valueOf(9)), getString(R.string.output9_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 8),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 8),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(9, settingParentTitle.concat(".")
                 .concat(String.valueOf(10)), getString(R.string.output10_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 9),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 9),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(10, settingParentTitle.concat(".")
                 .concat(String.valueOf(11)), getString(R.string.output11_label), null, !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 10),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 10),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         // From this item on the description is an empty string rather than null.
         items.add(new BooleanSwitchProtectedSettingItem(11, settingParentTitle.concat(".")
                 .concat(String.valueOf(12)), getString(R.string.di_r1_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 11),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 11),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(12, settingParentTitle.concat(".")
                 .concat(String.valueOf(13)), getString(R.string.di_r2_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 12),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 12),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(13, settingParentTitle.concat(".")
                 .concat(String.valueOf(14)), getString(R.string.di_r3_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 13),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 13),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(14, settingParentTitle.concat(".")
                 .concat(String.valueOf(15)), getString(R.string.di_r4_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 14),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 14),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(15, settingParentTitle.concat(".")
                 .concat(String.valueOf(16)), getString(R.string.di_r5_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 15),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 15),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(16, settingParentTitle.concat(".")
                 .concat(String.valueOf(17)), getString(R.string.di_vkey_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 16),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 16),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         items.add(new BooleanSwitchProtectedSettingItem(17, settingParentTitle.concat(".")
                 .concat(String.valueOf(18)), getString(R.string.ps_vkey_label), "", !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.b(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 17),
+                Converter.isBitSet(settingTable.getChannelBlocks().get(currentBlock).getHeader(), 17),
                 getString(R.string.setting_switch_value_enable), getString(R.string.setting_switch_value_disable)));
 
         // All eighteen items are added in one call, after the list is fully built.

@@ -69,14 +69,14 @@ public class TimerConditionSettingsFragment extends SettingAbstractFragment {
     protected void initView(Bundle savedInstanceState) {
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedItemClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem){
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null)
                     return;
 
@@ -84,7 +84,7 @@ public class TimerConditionSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onValueChange(TableSettingItem item) {
+            public void onValueChanged(TableSettingItem item) {
 
                 // Without a loaded table, only a null value gets past this check, and it then
                 // reaches settingTable.getChannelBlocks() with settingTable still null.

@@ -45,14 +45,14 @@ public class TimerDelaySettingsFragment extends SettingAbstractFragment {
 
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedItemClicked(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem) {
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }
             }
 
             @Override
-            public void onInfoRequested(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null) {
                     return;
                 }
@@ -60,7 +60,7 @@ public class TimerDelaySettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onSeekbarValueChanged(TableSettingItem item) {
+            public void onValueChanged(TableSettingItem item) {
                  // Without braces this returns only when there is no table and the item has a
                  // value; with no table and a null value it falls through to the next check.
                  if (settingTable == null)

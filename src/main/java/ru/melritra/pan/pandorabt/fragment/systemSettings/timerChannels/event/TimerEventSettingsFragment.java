@@ -48,14 +48,14 @@ public class TimerEventSettingsFragment extends SettingAbstractFragment {
 
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedItemClicked(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem) {
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }
             }
 
             @Override
-            public void onInfoRequested(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 if (getFragmentManager() == null) {
                     return;
                 }
@@ -63,7 +63,7 @@ public class TimerEventSettingsFragment extends SettingAbstractFragment {
             }
 
             @Override
-            public void onSeekbarValueChanged(TableSettingItem item) {
+            public void onValueChanged(TableSettingItem item) {
                 // Same unbraced guard as elsewhere: with no table and a null value, control
                 // reaches the code below.
                 if (settingTable == null)

@@ -50,7 +50,7 @@ public class TimerParamSettingsFragment extends SettingAbstractFragment {
     protected void initView(Bundle savedInstanceState) {
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onProtectedItemClicked(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 if (item instanceof ProtectedTableSettingItem) {
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
                 }

@@ -94,7 +94,7 @@ public class CurrentInputSettingsFragment extends SettingAbstractFragment {
 
                 // This returns early only when all three conditions hold. A null settingTable with
                 // a null item value or no current device still reaches the switch.
-                if (settingTable == null && tableSettingItem.getValue() != null && deviceManager.getCurrentDevice() != null)
+                if (settingTable == null && tableSettingItem.getValue() != null && serviceHandler.getCurrentDevice() != null)
                     return;
 
                 switch (tableSettingItem.getId()){
@@ -121,7 +121,7 @@ public class CurrentInputSettingsFragment extends SettingAbstractFragment {
                         // The work logic screen depends on the connected device's signal type, so
                         // getCurrentDevice() must be non-null here. The row's value is forwarded
                         // as the position to edit.
-                        fragmentNavigator.showFragment(BaseInputFunctionSettingsFragment.getFunctionSettingsFragment(deviceManager.getCurrentDevice().getSignalType(),
+                        listener.showFragment(BaseInputFunctionSettingsFragment.getFunctionSettingsFragment(serviceHandler.getCurrentDevice().getSignalType(),
                                 ((InputLogicTitleSettingItem)tableSettingItem).getValue()), R.string.input_work_logic_label);
                         break;
                 }

@@ -72,7 +72,7 @@ public class X1900InputSettingsFragment extends SettingAbstractFragment {
                     4,
                     4));
             // The 1911 BT system has an additional sixth input
-            if (dataManager.getSystemInfo() != null && Converter.normalize(new String(Converter.decode(dataManager.getSystemInfo().getSystemName()))).equalsIgnoreCase(getString(R.string.system_1911_bt_label))) {
+            if (serviceHandler.getSignalData() != null && Converter.normalizeString(new String(Converter.decode(serviceHandler.getSignalData().getSignalName()))).equalsIgnoreCase(getString(R.string.system_1911_bt_label))) {
                 // With the sixth input present, the last argument of the three entries after it
                 // shifts from 5, 6, 7 to 6, 7, 8, so both branches keep a gap-free sequence.
                 models.add(new InputTitleSettingItem(5, getString(R.string.input6_label).concat(" -"), R.string.input6_label, 0,

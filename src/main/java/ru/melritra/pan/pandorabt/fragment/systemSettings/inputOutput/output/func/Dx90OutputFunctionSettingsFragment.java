@@ -61,7 +61,7 @@ public class Dx90OutputFunctionSettingsFragment extends SettingAbstractFragment 
         // item, whose id is also its index into the output function arrays.
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
-            public void onSettingClicked(TableSettingItem settingItem) {
+            public void onSecurityClicked(TableSettingItem settingItem) {
                 // Only protected rows respond to a plain click. They explain why editing is locked
                 // instead of toggling.
                 if (settingItem instanceof  ProtectedTableSettingItem){
@@ -83,7 +83,7 @@ public class Dx90OutputFunctionSettingsFragment extends SettingAbstractFragment 
             }
 
             @Override
-            public void onSwitchChanged(TableSettingItem settingItem){
+            public void onValueChanged(TableSettingItem settingItem){
                     // Ignore ids outside the device's output function table
                     if ((settingTable == null && settingItem.getValue() != null) || settingItem.getId() > settingTable.getOutputFunctionFlags().length - 1) {
                         return;

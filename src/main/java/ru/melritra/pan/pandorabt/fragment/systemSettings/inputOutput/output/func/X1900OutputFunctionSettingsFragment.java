@@ -75,7 +75,7 @@ public class X1900OutputFunctionSettingsFragment extends SettingAbstractFragment
         settingAdapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
 
             @Override
-            public void onProtectedItemClick(TableSettingItem item) {
+            public void onSecurityClicked(TableSettingItem item) {
                 // Only protected items carry a lock message, so other item types are ignored here.
                 if (item instanceof ProtectedTableSettingItem) {
                     showSecureDialog(((ProtectedTableSettingItem) item).getLockMessage());
@@ -83,7 +83,7 @@ public class X1900OutputFunctionSettingsFragment extends SettingAbstractFragment
             }
 
             @Override
-            public void onInfoClick(TableSettingItem item) {
+            public void onInfoClicked(TableSettingItem item) {
                 // The fragment may already be detached when the click arrives, and showing a
                 // dialog then would fail.
                 if (getFragmentManager() == null)
@@ -96,7 +96,7 @@ public class X1900OutputFunctionSettingsFragment extends SettingAbstractFragment
             }
 
             @Override
-            public void onSwitchChanged(TableSettingItem item) {
+            public void onValueChanged(TableSettingItem item) {
                 // This returns only when the table is missing and the item has a value; a missing
                 // table with a null value falls through to the next line and throws a
                 // NullPointerException.

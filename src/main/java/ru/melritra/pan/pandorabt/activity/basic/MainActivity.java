@@ -1,0 +1,158 @@
+package ru.melritra.pan.pandorabt.activity.basic;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.activity.basic.settings.systemSettings.MasterSettingActivity;
+import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
+import ru.melritra.pan.pandorabt.fragment.AbstractFragment;
+import ru.melritra.pan.pandorabt.fragment.ControlCarFragment;
+import ru.melritra.pan.pandorabt.fragment.HistoryFragment;
+import ru.melritra.pan.pandorabt.fragment.SettingFragment;
+import ru.melritra.pan.pandorabt.fragment.SignalSettingFragment;
+import ru.melritra.pan.pandorabt.fragment.TerminalFragment;
+import ru.melritra.pan.pandorabt.fragment.TokenAndRelayFragment;
+import ru.melritra.pan.pandorabt.fragment.dtc.DtcFragment;
+
+/**
+ * Main screen of the chosen unit: a navigation drawer beside the fragment frame, which opens on the
+ * control screen. A drawer screen is shown above the control screen only, so back returns to it;
+ * the other drawer items start the unit's own screens.
+ */
+public class MainActivity extends BasicActivity implements NavigationView.OnNavigationItemSelectedListener {
+
+    private DrawerLayout drawerLayout;
+    private NavigationView navigationView;
+    private ActionBarDrawerToggle drawerToggle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        noActionBar = true;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void initContent(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+        drawerLayout = findViewById(R.id.drawerLayout);
+        navigationView = findViewById(R.id.navigationView);
+        navigationView.setNavigationItemSelectedListener(this);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
+        drawerLayout.addDrawerListener(drawerToggle);
+        // Sets the toolbar as action bar and the home button for the restored back stack.
+        onBackStackChanged();
+        if (savedInstanceState == null) {
+            showFragment(new ControlCarFragment(), R.string.drawer_item_control);
+        }
+    }
+
+    @Override
+    protected void setupComponent() {
+        getActivityComponent2().inject(this);
+    }
+
+    /**
+     * The toolbar is set as action bar again on every back-stack change and then shows the
+     * activity title, so the title is kept there.
+     */
+    @Override
+    public void setToolbarTitle(int titleResId) {
+        setTitle(titleResId);
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        super.onBackStackChanged();
+        // On the control screen the home button opens the drawer; above it, it goes back.
+        boolean root = getSupportFragmentManager().getBackStackEntryCount() <= 1;
+        drawerToggle.setDrawerIndicatorEnabled(root);
+        drawerToggle.syncState();
+        if (root) {
+            navigationView.setCheckedItem(R.id.drawerControl);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return drawerToggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        switch (item.getItemId()) {
+            case R.id.drawerControl:
+                showDrawerFragment(null);
+                return true;
+            case R.id.drawerHistory:
+                showDrawerFragment(new HistoryFragment());
+                return true;
+            case R.id.drawerImm:
+                showDrawerFragment(new TokenAndRelayFragment());
+                return true;
+            case R.id.drawerSysSetting:
+                showDrawerFragment(new SignalSettingFragment());
+                return true;
+            case R.id.drawerTerminal:
+                showDrawerFragment(new TerminalFragment());
+                return true;
+            case R.id.drawerDtc:
+                showDrawerFragment(new DtcFragment());
+                return true;
+            case R.id.drawerSetting:
+                showDrawerFragment(new SettingFragment());
+                return true;
+            case R.id.drawerPeripheral:
+                startActivity(new Intent(this, PeripheralActivity.class));
+                return false;
+            case R.id.drawerSignalLog:
+                startActivity(new Intent(this, SignalLogActivity.class));
+                return false;
+            case R.id.drawerMasterSetting:
+                startActivity(new Intent(this, MasterSettingActivity.class));
+                return false;
+            case R.id.drawerAboutSystem:
+                startActivity(new Intent(this, AboutSystemActivity.class));
+                return false;
+            case R.id.drawerAbout:
+                startActivity(new Intent(this, AboutActivity.class));
+                return false;
+            case R.id.drawerSearch:
+                // The search opens a new main screen for the unit chosen there.
+                startActivity(new Intent(this, SearchActivity.class));
+                finish();
+                return false;
+        }
+        return false;
+    }
+
+    /**
+     * Goes back to the control screen and shows the given screen above it; null stays on the
+     * control screen.
+     */
+    private void showDrawerFragment(AbstractFragment fragment) {
+        getSupportFragmentManager().popBackStackImmediate(ControlCarFragment.class.getName(), 0);
+        setToolbarTitle(R.string.drawer_item_control);
+        if (fragment != null) {
+            showFragment(fragment, fragment.getTitleResId());
+        }
+    }
+}
