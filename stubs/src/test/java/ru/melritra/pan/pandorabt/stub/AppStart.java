@@ -1,0 +1,159 @@
+// Stand-in for the phone: starts the app under Robolectric with the stand-in unit in range (the start command).
+package ru.melritra.pan.pandorabt.stub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import ru.melritra.pan.pandorabt.activity.LaunchActivity;
+import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
+import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
+import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
+import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
+
+/**
+ * Starts the app as a phone would: the Application from the manifest, the launcher activity, then
+ * every activity the app starts in turn, with the stand-in unit advertising and answering. Each
+ * screen reached is printed (activity class and view tree with texts) and drawn to
+ * target/look/NAME.png and .txt. On the unit search the first unit found is tapped, as a user would.
+ * Run it with {@code mvn -B test -Dtest=AppStart}; its name keeps it out of a plain
+ * {@code mvn test}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = UnitGatt.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void start() throws IOException {
+        UnitHost host = new UnitHost(new FakeUnit());
+        Activity screen = launch(host);
+        if (screen instanceof SearchActivity) {
+            look(screen);
+            RecyclerView list = findList(screen.getWindow().getDecorView());
+            if (list != null && list.getChildCount() > 0) {
+                list.getChildAt(0).performClick();
+                screen = follow(host, screen);
+            }
+        }
+        settle(host, Duration.ofSeconds(6));
+        look(screen);
+    }
+
+    /**
+     * Grants the permissions a user would, creates the services, launches LaunchActivity and
+     * follows the started activities; returns the one in front.
+     */
+    public static Activity launch(UnitHost host) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        host.createServices();
+        Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return follow(host, launcher);
+    }
+
+    /**
+     * Builds each activity the app has asked for (explicit intents of this app only), until none is
+     * asked for; the unit advertises to every screen that scans.
+     */
+    public static Activity follow(UnitHost host, Activity current) {
+        Intent next;
+        settle(host, Duration.ZERO);
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                continue;
+            }
+            try {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                current = Robolectric.buildActivity(type, next).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            settle(host, Duration.ZERO);
+            host.advertise();
+            settle(host, Duration.ZERO);
+        }
+        return current;
+    }
+
+    /**
+     * Runs the main looper, starting services the app asked for, and lets the given time pass in
+     * half-second steps.
+     */
+    public static void settle(UnitHost host, Duration time) {
+        for (long passed = 0; ; passed += 500) {
+            shadowOf(Looper.getMainLooper()).idle();
+            host.runStartedServices();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (passed >= time.toMillis()) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+    }
+
+    /**
+     * Prints the activity class and its view tree, and writes target/look/NAME.txt and NAME.png.
+     */
+    public static void look(Activity activity) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        String name = activity.getClass().getSimpleName();
+        ByteArrayOutputStream text = new ByteArrayOutputStream();
+        PrintStream out = new PrintStream(text, true, StandardCharsets.UTF_8);
+        out.println("== " + activity.getClass().getName());
+        shadowOf(root).dump(out, 0);
+        System.out.print(text.toString(StandardCharsets.UTF_8));
+
+        File dir = new File("target/look");
+        dir.mkdirs();
+        Files.write(new File(dir, name + ".txt").toPath(), text.toByteArray());
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+            }
+        }
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

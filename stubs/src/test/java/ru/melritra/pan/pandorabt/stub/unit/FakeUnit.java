@@ -1,0 +1,502 @@
+// Stand-in for the vehicle alarm unit on the far side of the Bluetooth LE link: its state and frame protocol.
+package ru.melritra.pan.pandorabt.stub.unit;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.TreeMap;
+import java.util.function.Consumer;
+
+import ru.melritra.pan.pandorabt.entity.Message;
+import ru.melritra.pan.pandorabt.helper.converter.Converter;
+import ru.melritra.pan.pandorabt.helper.converter.MessageConverter;
+import ru.melritra.pan.pandorabt.helper.converter.PcConverter;
+
+/**
+ * A unit that reassembles the app's chunked frames, checks them with the app's own
+ * MessageConverter and answers from its state: identity, telemetry changed by the control
+ * commands, history, log lines, DTC, tags and relays, settings table, clone block, peripheral
+ * list, program mode and firmware. Every answer goes to the output as one whole frame (CMD >= 0x80
+ * with a 00 00 header); the host splits and delivers it.
+ */
+public class FakeUnit {
+
+    public static final String PIN = "1234";
+
+    // Event codes of this stand-in's own choosing (never 0 or 0x14); alarms are code 3.
+    private static final int EVENT_ARMED = 1;
+    private static final int EVENT_DISARMED = 2;
+    private static final int EVENT_COMMAND = 4;
+
+    private static final int TABLE_SIZE = 1664;
+    private static final int CHUNK = 200;
+
+    private final String name;
+    private Consumer<byte[]> output = frame -> { };
+    private ByteBuffer rx;
+    private boolean silent;
+    private boolean loader;
+    private int clockOffset;
+
+    // telemetry state
+    private boolean armed;
+    private boolean engine;
+    private boolean horn;
+    private boolean locked;
+    private boolean programMode;
+    private int doors;
+    private int sim;
+    private int latitude = 55751244;
+    private int longitude = 37618423;
+    private int eventCode = EVENT_DISARMED;
+    private int eventSub;
+    private int lastCommand;
+
+    private final LinkedList<byte[]> history = new LinkedList<>();
+    private int historyPos;
+    private final List<String> log = new ArrayList<>();
+    private int logPos;
+    private final List<Integer> dtc = new ArrayList<>(Arrays.asList(0x0301, 0x0420));
+    // a 4-byte head, then one 4-byte entry per code 1..3: bit 0 connected, 1 active, 6..2 type
+    private final byte[] peripherals = {1, 0, 0, 0, 0x0B, 0, 0, 0, 0x13, 0, 0, 0, 0x16, 0, 0, 0};
+
+    // blocks: settings table and clone block as held, block being read, block being written
+    private byte[] table = new byte[TABLE_SIZE];
+    private byte cloneStatus = 0x01;
+    private byte[] cloneData = new byte[96];
+    private byte[] reading;
+    private int readPos;
+    private int readCounter;
+    private int writeKind;
+    private int writeSize;
+    private int writeCrc;
+    private final TreeMap<Integer, byte[]> written = new TreeMap<>();
+
+    public FakeUnit() {
+        this("DXL49");
+    }
+
+    /**
+     * @param name the unit's 12-byte name; one of the names in the app's unit-family arrays
+     */
+    public FakeUnit(String name) {
+        this.name = name;
+        for (int i = 0; i < 24; i++) {
+            eventCode = i % 2 == 0 ? EVENT_ARMED : EVENT_DISARMED;
+            history.addFirst(telemetry(2, now() - 600 * (24 - i)));
+        }
+        eventCode = EVENT_DISARMED;
+        log.add("Power on");
+        System.arraycopy("CLONE".getBytes(), 0, cloneData, cloneData.length - 26, 5);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setOutput(Consumer<byte[]> output) {
+        this.output = output;
+    }
+
+    /**
+     * A silent unit drops every frame it gets, as one out of range would.
+     */
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    /**
+     * Loader (bootloader) mode: hello answers 0, and every 0x01 frame gets an empty ack.
+     */
+    public void setLoader(boolean loader) {
+        this.loader = loader;
+    }
+
+    /**
+     * Open doors: bits 0..3 of the zone byte.
+     */
+    public void setDoors(int doors) {
+        this.doors = doors;
+    }
+
+    public boolean isArmed() {
+        return armed;
+    }
+
+    public byte[] getTable() {
+        return table;
+    }
+
+    /**
+     * One chunk as written by the app; frames are cut by the STX/LEN rule and checked by CRC.
+     */
+    public synchronized void receive(byte[] chunk) {
+        if (silent || chunk == null || chunk.length == 0) return;
+        if (rx == null) {
+            if (chunk[0] != 2 || chunk.length < 4) return;
+            int length = (chunk[1] & 0xFF) | (chunk[2] & 0xFF) << 8;
+            rx = ByteBuffer.allocate(length + (chunk[3] > 0 ? 6 : 8));
+        }
+        if (chunk.length > rx.remaining()) {
+            rx = null;
+            return;
+        }
+        rx.put(chunk);
+        if (rx.hasRemaining()) return;
+        Message message = MessageConverter.parseMessage(rx.array());
+        rx = null;
+        if (message != null) handle(message.getCommand() & 0xFF, message.getData());
+    }
+
+    private void handle(int command, byte[] data) {
+        switch (command) {
+            case 0x17:
+                send(0x97, new byte[]{(byte) (loader ? 0 : 1)});
+                break;
+            case 0x19:
+                send(0x99, btIdentity());
+                break;
+            case 0x03:
+                send(0x83, immobilizer());
+                break;
+            case 0x04:
+                break;
+            case 0x07:
+                send(0x87, moduleInfo(data));
+                break;
+            case 0x08:
+                send(0x88, moduleList(data.length > 0 ? data[0] : 0));
+                break;
+            case 0x01:
+                command(data);
+                break;
+            default:
+                // the terminal: unknown commands come back as they are
+                send(command | 0x80, data);
+        }
+    }
+
+    private void command(byte[] d) {
+        if (loader) {
+            send(0x81, new byte[0]);
+            return;
+        }
+        if (d.length < 2 || d[1] != 1) return;
+        int id = d[0] & 0xFF;
+        switch (id) {
+            case 0xFF:
+                send(0x81, telemetry(1, now()));
+                break;
+            case 0xFE:
+            case 0xFD:
+                history(id == 0xFE);
+                break;
+            case 0x2B:
+                if (logPos < log.size()) {
+                    byte[] text = log.get(logPos++).getBytes(Charset.forName("cp1251"));
+                    send(0x81, Converter.concat(new byte[]{6}, time(), text, new byte[1]));
+                }
+                break;
+            case 0x29:
+                programMode = new String(Arrays.copyOfRange(d, 2, d.length)).equals(PIN);
+                respond(id, programMode ? 0 : 1);
+                send(0x81, telemetry(1, now()));
+                break;
+            case 0x2A:
+                programMode = false;
+                respond(id, 0);
+                send(0x81, telemetry(1, now()));
+                break;
+            case 0xF3:
+                sim = d.length > 2 ? d[2] & 0x0F : 0;
+                send(0x81, telemetry(1, now()));
+                break;
+            case 0xF1:
+                if (d.length >= 6) clockOffset = Converter.bytesToInt(Arrays.copyOfRange(d, 2, 6), ByteOrder.LITTLE_ENDIAN) - now() + clockOffset;
+                break;
+            case 0xF2:
+                break;
+            case 0x2C:
+            case 0x2D:
+            case 0x2E:
+                dtc(id == 0x2E);
+                break;
+            case 0x2F:
+                respond(id, 0);
+                send(0x81, Converter.concat(new byte[]{8}, time(), new byte[]{0}, "Balance 100.00".getBytes(Charset.forName("cp1251"))));
+                break;
+            case 0xE0:
+                block(Arrays.copyOfRange(d, 2, d.length));
+                break;
+            default:
+                control(id);
+        }
+    }
+
+    /**
+     * Control commands [id 01], named as the app's command titles: arm 01/disarm 02, engine start
+     * 04/stop 08, horn 10/20, lock 15/16 change the state; any other id only becomes the event.
+     */
+    private void control(int id) {
+        switch (id) {
+            case 0x01: armed = true; locked = true; break;
+            case 0x02: armed = false; locked = false; break;
+            case 0x04: engine = true; break;
+            case 0x08: engine = false; break;
+            case 0x10: horn = true; break;
+            case 0x20: horn = false; break;
+            case 0x15: locked = true; break;
+            case 0x16: locked = false; break;
+            default: break;
+        }
+        lastCommand = id;
+        eventCode = id == 0x01 ? EVENT_ARMED : id == 0x02 ? EVENT_DISARMED : EVENT_COMMAND;
+        eventSub = eventCode == EVENT_COMMAND ? id : 0;
+        log.add("Command " + Integer.toHexString(id) + " done");
+        respond(id, 0);
+        byte[] live = telemetry(1, now());
+        history.addFirst(telemetry(2, now()));
+        send(0x81, live);
+    }
+
+    private void respond(int id, int status) {
+        send(0x81, Converter.concat(new byte[]{4}, time(), new byte[]{(byte) id, (byte) status}));
+    }
+
+    /**
+     * History: first (header 2) is the newest record, each next (header 3) an older one.
+     */
+    private void history(boolean first) {
+        historyPos = first ? 0 : historyPos + 1;
+        if (historyPos >= history.size()) return;
+        byte[] record = history.get(historyPos).clone();
+        record[0] = (byte) (first ? 2 : 3);
+        send(0x81, record);
+    }
+
+    private void dtc(boolean clear) {
+        if (clear) dtc.clear();
+        ByteBuffer b = ByteBuffer.allocate(28 + dtc.size() * 2).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 7).put(time()).put((byte) (clear ? 2 : 0)).put(new byte[17]).put((byte) dtc.size()).putInt(0);
+        for (int code : dtc) b.putShort((short) code);
+        send(0x81, b.array());
+    }
+
+    /**
+     * Block commands [E0 01 sub …]: identity, block reads (22/27/2A, then FF per chunk), block
+     * writes (02/08/07 header, 00 chunks, 10 check), firmware start (01) and the rest.
+     */
+    private void block(byte[] b) {
+        int sub = b.length > 0 ? b[0] & 0xFF : -1;
+        switch (sub) {
+            case 0x12:
+                // identity: name, firmware, serial, mcu, state 0 = main firmware (the app then
+                // sets the clock with F1 01)
+                pc(Converter.concat(new byte[]{(byte) 0x92}, text(name, 12), text("2.41.0", 8),
+                        new byte[]{0x01, 0x02, 0x03, 0x04}, text("M4F", 4), new byte[]{0}));
+                break;
+            case 0x22:
+                startRead(0xA2, table);
+                break;
+            case 0x27:
+                startRead(0xA7, Converter.concat(new byte[]{cloneStatus}, cloneData));
+                break;
+            case 0x2A:
+                startRead(0xAA, peripherals);
+                break;
+            case 0xFF:
+                nextChunk();
+                break;
+            case 0x02:
+            case 0x08:
+            case 0x07:
+            case 0x01:
+                writeKind = sub;
+                written.clear();
+                writeCrc = Converter.bytesToInt(Arrays.copyOfRange(b, sub == 0x01 ? 1 : 5, sub == 0x01 ? 5 : 9), ByteOrder.LITTLE_ENDIAN);
+                writeSize = sub == 0x01
+                        ? Converter.bytesToInt(Arrays.copyOfRange(b, 5, 9), ByteOrder.BIG_ENDIAN)
+                        : Converter.bytesToInt(Arrays.copyOfRange(b, 1, 5), ByteOrder.LITTLE_ENDIAN);
+                pc(new byte[]{(byte) (sub == 0x01 ? 0x81 : sub == 0x07 ? 0x87 : 0x82), 0});
+                break;
+            case 0x00:
+                if (b.length >= 6) written.put(Converter.bytesToInt(Arrays.copyOfRange(b, 1, 5), ByteOrder.LITTLE_ENDIAN),
+                        Arrays.copyOfRange(b, 6, Math.min(b.length, 6 + (b[5] & 0xFF))));
+                break;
+            case 0x10:
+                check();
+                break;
+            case 0x79:
+                if (b.length > 2 && b[1] > 0 && b[1] < peripherals.length / 4) {
+                    int i = (b[1] & 0xFF) * 4;
+                    peripherals[i] = (byte) (b[2] == 2 ? peripherals[i] & ~3 : peripherals[i] | 3);
+                }
+                pc(new byte[]{(byte) 0xF1, 0});
+                break;
+            case 0x71:
+                pc(new byte[]{(byte) 0x8A, cloneStatus, 0});
+                break;
+            case 0x72:
+                table = new byte[TABLE_SIZE];
+                pc(new byte[]{(byte) 0xF6, 0});
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void startRead(int header, byte[] block) {
+        reading = block;
+        readPos = 0;
+        readCounter = 0;
+        pc(Converter.concat(new byte[]{(byte) header}, Converter.intToBytes(block.length, ByteOrder.LITTLE_ENDIAN),
+                Converter.intToBytes(PcConverter.crc32(block), ByteOrder.LITTLE_ENDIAN)));
+    }
+
+    private void nextChunk() {
+        if (reading == null || readPos >= reading.length) return;
+        int n = Math.min(CHUNK, reading.length - readPos);
+        byte[] part = Arrays.copyOfRange(reading, readPos, readPos + n);
+        readPos += n;
+        pc(Converter.concat(new byte[]{(byte) 0x80}, Converter.intToBytes(++readCounter, ByteOrder.LITTLE_ENDIAN), new byte[]{(byte) n}, part));
+    }
+
+    /**
+     * [E0 01 10]: a written table or clone block is taken when size and CRC32 match; firmware asks
+     * for more (1) until all of it has come, then reports done (0) or an error (5).
+     */
+    private void check() {
+        ByteArrayOutputStream all = new ByteArrayOutputStream();
+        for (byte[] part : written.values()) all.write(part, 0, part.length);
+        byte[] data = all.toByteArray();
+        boolean complete = data.length >= writeSize;
+        boolean valid = data.length == writeSize && PcConverter.crc32(data) == writeCrc;
+        int status;
+        if (writeKind == 0x01) {
+            status = !complete ? 1 : valid ? 0 : 5;
+        } else {
+            status = valid ? 0 : 5;
+            if (valid && writeKind == 0x07) {
+                cloneData = data;
+                cloneStatus = 0x03;
+            } else if (valid) {
+                table = data;
+                log.add("Settings written");
+            }
+        }
+        if (status != 1) writeKind = 0;
+        pc(new byte[]{(byte) 0x90, (byte) status});
+    }
+
+    /**
+     * A "PC" message: 0x81 [05, time, body], padded so that the app takes it (data > 8 bytes).
+     */
+    private void pc(byte[] body) {
+        send(0x81, Converter.concat(new byte[]{5}, time(), body.length < 4 ? Arrays.copyOf(body, 4) : body));
+    }
+
+    /**
+     * The record from the state; header 1 live, 2/3 history. Bytes 21-26 as the app reads them:
+     * engine, cabin and outside temperature, fuel %, battery voltage [tenths, volts].
+     */
+    private byte[] telemetry(int header, int seconds) {
+        ByteBuffer b = ByteBuffer.allocate(73).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) header).putInt(seconds).putInt(seconds)
+                .put((byte) eventCode).put((byte) eventSub)
+                .put((byte) ((armed ? 1 : 0) | 2 | (engine ? 4 : 0) | (programMode ? 0x80 : 0)))
+                .put((byte) (horn ? 0x20 : 0))
+                .put((byte) 0)
+                .put((byte) doors)
+                .put((byte) (engine ? 1 : 0))
+                .put((byte) 0)
+                .put((byte) (locked ? 1 : 0))
+                .putShort((short) 0)
+                .put(new byte[]{0, (byte) (engine ? 85 : 20), 18, 5, 60, 6, 12})
+                .put((byte) eventCode)
+                .putInt(latitude).putInt(longitude)
+                .put((byte) 0);
+        b.position(69);
+        b.put((byte) (sim << 4)).put((byte) 0).put((byte) lastCommand);
+        return b.array();
+    }
+
+    private byte[] immobilizer() {
+        byte[] d = new byte[80];
+        d[0] = 1;
+        d[1] = 1;
+        d[5] = 1;
+        for (int i = 0; i < 6; i++) {
+            d[8 + i] = (byte) (0xA0 + i);
+            d[14 + i] = (byte) (0xB0 + i);
+            d[38 + i] = (byte) (0xC0 + i);
+        }
+        d[56] = 90;
+        d[57] = 75;
+        d[61] = 80;
+        d[64] = 30;
+        d[66] = 30;
+        d[74] = 60;
+        return d;
+    }
+
+    /**
+     * [type, records] for tags (0) and relays (1), column-ordered: statuses, reversed addresses,
+     * levels, timeouts; other module types have no records here.
+     */
+    private byte[] moduleList(byte type) {
+        if (type != 0 && type != 1) return new byte[]{type};
+        byte[] imm = immobilizer();
+        int n = type == 0 ? 2 : 1;
+        int base = type == 0 ? 8 : 38;
+        ByteBuffer b = ByteBuffer.allocate(1 + n * 10).order(ByteOrder.LITTLE_ENDIAN).put(type);
+        for (int i = 0; i < n; i++) b.put((byte) 1);
+        for (int i = 0; i < n; i++) b.put(Converter.reverse(Arrays.copyOfRange(imm, base + i * 6, base + i * 6 + 6)));
+        for (int i = 0; i < n; i++) b.put(imm[(type == 0 ? 56 : 61) + i]);
+        for (int i = 0; i < n; i++) b.putShort((short) 30);
+        return b.array();
+    }
+
+    /**
+     * The extended information of the addressed module: its address, type (0 tag, 1 relay) and
+     * a status with bit 1 set.
+     */
+    private byte[] moduleInfo(byte[] address) {
+        byte[] d = new byte[45];
+        System.arraycopy(address, 0, d, 0, Math.min(6, address.length));
+        d[6] = (byte) (address.length > 0 && (address[0] & 0xF0) == 0xC0 ? 1 : 0);
+        d[7] = 3;
+        d[35] = (byte) 0xC4;
+        d[36] = (byte) 0xFF;
+        return d;
+    }
+
+    private byte[] btIdentity() {
+        return Converter.concat(text("BT-LE " + name, 16), text(name, 16), text("1.07", 8), text("1.02", 8),
+                text("000123456789", 12), Converter.intToBytes(1577836800, ByteOrder.LITTLE_ENDIAN));
+    }
+
+    private int now() {
+        return (int) (System.currentTimeMillis() / 1000) + clockOffset;
+    }
+
+    private byte[] time() {
+        return Converter.intToBytes(now(), ByteOrder.LITTLE_ENDIAN);
+    }
+
+    private static byte[] text(String value, int size) {
+        return Arrays.copyOf(value.getBytes(), size);
+    }
+
+    /**
+     * A unit frame: 02, LEN, CMD, header 00 00, DATA, CRC-16 — built by the app's own builder,
+     * which gives commands >= 0x80 the zero header.
+     */
+    private void send(int command, byte[] data) {
+        output.accept(MessageConverter.buildMessage((byte) command, data).getCrc());
+    }
+}
