@@ -2,9 +2,13 @@ package ru.melritra.pan.pandorabt.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -19,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import ru.melritra.pan.pandorabt.Application;
+import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.entity.SessionDevice;
 import ru.melritra.pan.pandorabt.entity.SignalManufactureData;
 import ru.melritra.pan.pandorabt.entity.SignalType;
 import ru.melritra.pan.pandorabt.entity.Telemetry;
+import ru.melritra.pan.pandorabt.helper.EventUtil;
 import ru.melritra.pan.pandorabt.helper.Units;
 import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ReceiveDateEvent;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
@@ -66,6 +73,33 @@ public class BluetoothServiceTest {
         assertEquals(1, telemetry.getHeaderByte());
         assertTrue(telemetry.getGpsValid());
         assertEquals(55.751244, telemetry.getVoltage(), 1e-6);
+    }
+
+    @Test
+    public void armingTheUnitPostsAnEventNotification() {
+        Application app = (Application) RuntimeEnvironment.getApplication();
+        app.getSessionManager().saveDevice(new SessionDevice(UnitHost.ADDRESS, "DXL49"));
+        UnitHost host = new UnitHost(new FakeUnit("DXL49"));
+        EventBus.getDefault().register(events);
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+        BluetoothService service = host.createServices();
+        service.onStartCommand(new Intent(app, BluetoothService.class), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification status = notifications.getNotification(Integer.MAX_VALUE);
+        assertEquals(app.getString(R.string.manage_device_state_connect), status.extras.getString(Notification.EXTRA_TEXT));
+        assertNull(notifications.getNotification(app.getSettingManager().getNotificationId()));
+
+        service.sendMessage((byte) 1, Units.cmd1_1Alt);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Telemetry telemetry = (Telemetry) events.received.get("type_telemetry");
+        assertEquals(1, telemetry.getEventData()[1]);
+        Notification event = notifications.getNotification(app.getSettingManager().getNotificationId());
+        assertNotNull(event);
+        assertEquals(EventUtil.getEventName(telemetry.getEventData()[1], app), event.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(telemetry.getDate().getTime(), event.when);
+        assertEquals(2, notifications.getAllNotifications().size());
     }
 
     public static class Events {

@@ -27,7 +27,7 @@ import ru.melritra.pan.pandorabt.net.RxPandoraApiService;
 public class NetworkModule {
 
     /**
-     * Address of the web API; the system property "pandora.api.url" replaces it (e.g. a local test
+     * Address of the web API; the system property "api.url" replaces it (e.g. a local test
      * server). Must end with "/".
      */
     public static final String BASE_URL = "https://portal.example/";
@@ -40,7 +40,7 @@ public class NetworkModule {
 
     @Provides
     public String getBaseUrl() {
-        return System.getProperty("pandora.api.url", BASE_URL);
+        return System.getProperty("api.url", BASE_URL);
     }
 
     @Provides
