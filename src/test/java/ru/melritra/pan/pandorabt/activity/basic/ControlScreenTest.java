@@ -1,0 +1,145 @@
+package ru.melritra.pan.pandorabt.activity.basic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
+import ru.melritra.pan.pandorabt.stub.AppStart;
+import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
+import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
+import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = UnitGatt.class)
+public class ControlScreenTest {
+
+    private final FakeUnit unit = new FakeUnit();
+    private UnitHost host;
+    private Activity screen;
+
+    @After
+    public void tearDown() {
+        // closes the screen (its poll timer) and the service, so neither reaches the next test's
+        // unit
+        if (screen != null) {
+            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+            instrumentation.callActivityOnPause(screen);
+            instrumentation.callActivityOnStop(screen);
+            instrumentation.callActivityOnDestroy(screen);
+        }
+        if (host != null) host.createServices().onDestroy();
+    }
+
+    @Test
+    public void searchListsTheUnitAndChoosingItShowsItsTelemetry() {
+        openControlScreen();
+
+        assertEquals(screen.getString(R.string.text_bl_state_connected), text(R.id.connectionStateTextView));
+        assertEquals("12,6V", text(R.id.accumValue));
+        assertEquals("20°C", text(R.id.engineTempValue));
+        assertFalse(text(R.id.date).isEmpty());
+    }
+
+    @Test
+    public void holdingTheArmButtonArmsTheUnitAndTheScreenShowsIt() {
+        openControlScreen();
+        View lock = screen.findViewById(R.id.webasto);
+        assertEquals(View.INVISIBLE, lock.getVisibility());
+
+        View button = screen.findViewById(R.id.topRightButton);
+        touch(button, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        touch(button, MotionEvent.ACTION_UP);
+        // the sedan skin shows the unit's lock flag, which arming sets, in this indicator
+        waitFor(() -> lock.getVisibility() == View.VISIBLE);
+
+        assertTrue(unit.isArmed());
+        assertEquals(View.VISIBLE, lock.getVisibility());
+        assertEquals(screen.getString(R.string.event_1_title), text(R.id.status));
+    }
+
+    @Test
+    public void aUnitThatDropsTheLinkLeavesTheScreenWaiting() {
+        openControlScreen();
+
+        host.setInRange(false);
+        waitFor(() -> screen.findViewById(R.id.updateLayout).getVisibility() == View.VISIBLE);
+
+        assertEquals(View.GONE, screen.findViewById(R.id.carLayout).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.updateLayout).getVisibility());
+        // the app reconnects at once; the unit out of range never answers
+        assertEquals(screen.getString(R.string.text_bl_state_connecting), text(R.id.connectionStateTextView));
+    }
+
+    /**
+     * Starts the app, taps the unit on the search list and waits for its telemetry on the control
+     * screen.
+     */
+    private void openControlScreen() {
+        host = new UnitHost(unit);
+        screen = AppStart.launch(host);
+        assertTrue(screen instanceof SearchActivity);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.title)).getText().toString().startsWith(unit.getName()));
+        assertEquals(UnitHost.ADDRESS, ((TextView) row.findViewById(R.id.value)).getText().toString());
+
+        row.performClick();
+        screen = AppStart.follow(host, screen);
+        assertTrue(screen instanceof MainActivity);
+        waitFor(() -> screen.findViewById(R.id.carLayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.updateLayout).getVisibility());
+    }
+
+    /**
+     * Runs the app until the condition holds, for at most 10 s of real time (the screen polls the
+     * unit from a timer thread).
+     */
+    private void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            AppStart.settle(host, Duration.ofMillis(500));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}
