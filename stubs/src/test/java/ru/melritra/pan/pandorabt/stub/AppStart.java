@@ -1,4 +1,4 @@
-// Stand-in for the phone: starts the app under Robolectric with the stand-in unit in range (the start command).
+// Stand-in for the phone: starts the app under Robolectric with the stand-in unit in range and the stand-in web API (the start command).
 package ru.melritra.pan.pandorabt.stub;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import ru.melritra.pan.pandorabt.Application;
 import ru.melritra.pan.pandorabt.activity.LaunchActivity;
 import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
+import ru.melritra.pan.pandorabt.di.module.NetworkModule;
+import ru.melritra.pan.pandorabt.stub.server.ApiServer;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
@@ -69,11 +72,13 @@ public class AppStart {
     }
 
     /**
-     * Grants the permissions a user would, creates the services, launches LaunchActivity and
-     * follows the started activities; returns the one in front.
+     * Grants the permissions a user would, starts the stand-in web API (cleared) and points the app
+     * at it, creates the services, launches LaunchActivity and follows the started activities;
+     * returns the one in front.
      */
     public static Activity launch(UnitHost host) {
         Context app = RuntimeEnvironment.getApplication();
+        useApiServer((Application) app);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
@@ -143,6 +148,25 @@ public class AppStart {
             try (FileOutputStream png = new FileOutputStream(new File(dir, name + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
+        }
+    }
+
+    /**
+     * Starts the stand-in web API, which sets "api.url"; the Application was created before that,
+     * so its web API is built again by the app's own NetworkModule, as a start with the setting in
+     * place would build it.
+     */
+    private static void useApiServer(Application app) {
+        ApiServer.start();
+        NetworkModule network = new NetworkModule();
+        try {
+            java.lang.reflect.Field api = Application.class.getDeclaredField("rxPandoraApi");
+            api.setAccessible(true);
+            api.set(app, network.createRxPandoraApi(network.createRxPandoraApiService(network.createRetrofit(
+                    network.createGson(), network.getBaseUrl(),
+                    network.createOkHttpClient(network.getHttpLoggingInterceptor()), network.getFactory()))));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
