@@ -170,8 +170,8 @@ public class HistoryFragment extends AbstractFragment {
     }
 
     protected boolean isConnected() {
-        // Requires both a live handler connection and connection state 1.
-        return serviceHandler.isConnected() && serviceHandler.getConnectionState() == 1;
+        // Requires both a live handler connection and a unit in BASE mode (status 1).
+        return serviceHandler.isConnected() && serviceHandler.getStatus() == 1;
     }
 
     private void setUpToolbar() {

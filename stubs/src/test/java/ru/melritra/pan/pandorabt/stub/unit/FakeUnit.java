@@ -35,6 +35,8 @@ public class FakeUnit {
 
     private static final int TABLE_SIZE = 1664;
     private static final int CHUNK = 200;
+    public static final int HISTORY_SIZE = 60;
+    public static final int HISTORY_STEP = 7200;
 
     private final String name;
     private Consumer<byte[]> output = frame -> { };
@@ -86,10 +88,16 @@ public class FakeUnit {
      */
     public FakeUnit(String name) {
         this.name = name;
-        for (int i = 0; i < 24; i++) {
+        // two hours apart, so the records span five days, more than the app's first pages; each
+        // a little further north-east
+        for (int i = 0; i < HISTORY_SIZE; i++) {
             eventCode = i % 2 == 0 ? EVENT_ARMED : EVENT_DISARMED;
-            history.addFirst(telemetry(2, now() - 600 * (24 - i)));
+            latitude = 55751244 + 1000 * i;
+            longitude = 37618423 + 1000 * i;
+            history.addFirst(telemetry(2, now() - HISTORY_STEP * (HISTORY_SIZE - i)));
         }
+        latitude = 55751244;
+        longitude = 37618423;
         eventCode = EVENT_DISARMED;
         log.add("Power on");
         System.arraycopy("CLONE".getBytes(), 0, cloneData, cloneData.length - 26, 5);
