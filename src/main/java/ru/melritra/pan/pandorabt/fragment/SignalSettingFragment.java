@@ -284,7 +284,9 @@ public class SignalSettingFragment extends AbstractFragment {
 
 
 	private void startCloning() {
-		if (getSessionManager().getCurrentDevice() != null) {          // есть текущий объект
+		if (getSessionManager().getAccount() == null) {                // no account: sign in first
+			listener.getNavigator().openLogin(getActivity());
+		} else if (getSessionManager().getCurrentDevice() != null) {   // есть текущий объект
 			listener.getNavigator().openCloning((Context) getActivity());
 		} else {                                                       // нет объекта
 

@@ -109,6 +109,13 @@ public class ApiServer extends Dispatcher {
         failures.put(route, json(code, body));
     }
 
+    /**
+     * How many requests have reached the server since it started.
+     */
+    public int getRequestCount() {
+        return server.getRequestCount();
+    }
+
     public String url(String path) {
         return server.url("/" + path).toString();
     }
