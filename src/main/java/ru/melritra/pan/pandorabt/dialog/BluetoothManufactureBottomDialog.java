@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.activity.AbstractSupportBluetoothServiceActivity;
 import ru.melritra.pan.pandorabt.entity.BluetoothManufactureData;
 import ru.melritra.pan.pandorabt.helper.DateUtil;
 import ru.melritra.pan.pandorabt.helper.ThemeResUtil;
@@ -56,6 +57,10 @@ public class BluetoothManufactureBottomDialog extends AbstractBottomBluetoothDia
         // The pattern uses hh, a 12-hour clock with no AM/PM marker. For example, both 01:00 and
         // 13:00 are shown as 01.
         productTime.setText(DateUtil.formatDate(manufactureData.getBuildTime().getTime(), "dd-M-yyyy hh:mm:ss"));
+        mainView.findViewById(R.id.button_update_bluetooth).setOnClickListener(v -> {
+            ((AbstractSupportBluetoothServiceActivity) getActivity()).getNavigator().openUpdateBluetooth(getActivity());
+            dismiss();
+        });
         return mainView;
     }
 

@@ -14,6 +14,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.activity.AbstractSupportBluetoothServiceActivity;
 import ru.melritra.pan.pandorabt.entity.SignalManufactureData;
 import ru.melritra.pan.pandorabt.helper.ThemeResUtil;
 import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ServiceUpdateEvent;
@@ -77,6 +78,10 @@ public class SignalManufactureBottomDialog extends AbstractBottomBluetoothDialog
         TextView tState = view.findViewById(R.id.text_oper_mode);
         // Only 0 reads as normal mode; every non-zero state shows the loading text.
         tState.setText(manufactureData.getStateValue() == 0? getResources().getString(R.string.text_device_mode_normal) : getResources().getString(R.string.text_device_mode_loading));
+        view.findViewById(R.id.button_update_signal).setOnClickListener(v -> {
+            ((AbstractSupportBluetoothServiceActivity) getActivity()).getNavigator().openUpdateSignal(getActivity());
+            dismiss();
+        });
 
         return view;
     }

@@ -11,6 +11,7 @@ import ru.melritra.pan.pandorabt.entity.BluetoothManufactureData;
 import ru.melritra.pan.pandorabt.firmware.entity.BluetoothFirmwareFile;
 import ru.melritra.pan.pandorabt.firmware.send.IFirmware;
 import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ReceiveDateEvent;
+import ru.melritra.pan.pandorabt.helper.bus.BusEventClass.ServiceUpdateEvent;
 import ru.melritra.pan.pandorabt.helper.converter.firmware.BluetoothFirmwareConverter;
 import ru.melritra.pan.pandorabt.net.DownloadService;
 import ru.melritra.pan.pandorabt.service.BluetoothService;
@@ -63,6 +64,19 @@ public class UpdateBluetoothActivity extends UpdateFirmwareActivity {
         if ("type_imm_manuf".equals(event.getType()) && downloadRequested) {
             downloadRequested = false;
             downloadFirmware(event.getBluetoothManufactureData());
+        }
+    }
+
+    /**
+     * The module restarts into its new firmware once it has taken the last packet: the service
+     * reports that link drop as "Log 0ff".
+     */
+    @Override
+    public void onServiceUpdateEvent(ServiceUpdateEvent event) {
+        super.onServiceUpdateEvent(event);
+        if ("Log 0ff".equals(event.getAction())) {
+            progressBar.setProgress(progressBar.getMax());
+            stateText.setText(R.string.text_update_done);
         }
     }
 

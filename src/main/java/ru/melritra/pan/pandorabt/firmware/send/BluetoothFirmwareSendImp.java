@@ -151,6 +151,7 @@ public class BluetoothFirmwareSendImp implements IFirmware {
                 // also gives null.
                 byte[] m = Converter.concat(this.firmwareBytes, Arrays.copyOfRange(packetBytes, viewPosition, endIndex));
                 messages.add(MessageConverter.buildMessage((byte) 0x01, m));
+                viewPosition = endIndex;
             }
 
             if (viewPosition == packetBytes.length) {

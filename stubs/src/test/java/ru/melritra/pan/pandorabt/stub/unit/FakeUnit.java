@@ -78,6 +78,7 @@ public class FakeUnit {
     private int writeSize;
     private int writeCrc;
     private final TreeMap<Integer, byte[]> written = new TreeMap<>();
+    private final ByteArrayOutputStream loaded = new ByteArrayOutputStream();
 
     public FakeUnit() {
         this("DXL49");
@@ -123,6 +124,17 @@ public class FakeUnit {
      */
     public void setLoader(boolean loader) {
         this.loader = loader;
+    }
+
+    public boolean isLoader() {
+        return loader;
+    }
+
+    /**
+     * The Bluetooth firmware packets taken in loader mode, joined in the order they came.
+     */
+    public byte[] getLoaded() {
+        return loaded.toByteArray();
     }
 
     /**
@@ -191,6 +203,8 @@ public class FakeUnit {
 
     private void command(byte[] d) {
         if (loader) {
+            // a firmware packet comes as [00 00 packet]; each one taken is acknowledged empty
+            if (d.length > 2 && d[0] == 0 && d[1] == 0) loaded.write(d, 2, d.length - 2);
             send(0x81, new byte[0]);
             return;
         }

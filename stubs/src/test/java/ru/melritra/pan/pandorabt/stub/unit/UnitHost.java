@@ -85,13 +85,13 @@ public class UnitHost {
 
     /**
      * Delivers one advertisement to every LE scan the app runs: the name, and the manufacturer
-     * data 16 [type 2 = base block] and 17 [bit 0 normal, bit 1 pairing, bit 2 bond].
+     * data 16 [type 2 = base block] and 17 [bit 0 normal (clear in loader mode), bit 1 pairing, bit 2 bond].
      */
     public void advertise() {
         byte[] name = unit.getName().getBytes();
         byte[] record = Converter.concat(new byte[]{(byte) (name.length + 1), 0x09}, name,
                 new byte[]{4, (byte) 0xFF, 16, 0, 2},
-                new byte[]{4, (byte) 0xFF, 17, 0, 1});
+                new byte[]{4, (byte) 0xFF, 17, 0, (byte) (unit.isLoader() ? 0 : 1)});
         for (BluetoothAdapter.LeScanCallback callback : new ArrayList<>(shadowOf(adapter).getLeScanCallbacks())) {
             callback.onLeScan(device, -55, record);
         }
