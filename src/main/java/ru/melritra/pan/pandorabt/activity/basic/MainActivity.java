@@ -61,12 +61,13 @@ public class MainActivity extends BasicActivity implements NavigationView.OnNavi
     }
 
     /**
-     * The toolbar is set as action bar again on every back-stack change and then shows the
-     * activity title, so the title is kept there.
+     * The toolbar is set as action bar again on every back-stack change; a toolbar that has a
+     * title keeps it then, so the title is set on the toolbar as well as on the activity.
      */
     @Override
     public void setToolbarTitle(int titleResId) {
         setTitle(titleResId);
+        super.setToolbarTitle(titleResId);
     }
 
     @Override

@@ -484,7 +484,7 @@ public class MapActivity extends BasicActivity {
                 double lat = t * finalPosition.getLatitude() + (1 - t)
                         * startPosition.getLatitude();
 
-                locationMarker.setPosition(new GeoPoint(lng, lat));
+                locationMarker.setPosition(new GeoPoint(lat, lng));
                 // Reschedules about every 15 ms until the elapsed time reaches the duration.
                 if (t < 1.0) {
                     handler.postDelayed(this, 15);

@@ -59,6 +59,7 @@ public class FakeUnit {
     private int eventSub;
     private int lastCommand;
 
+    private byte[] blink;
     private final LinkedList<byte[]> history = new LinkedList<>();
     private int historyPos;
     private final List<String> log = new ArrayList<>();
@@ -144,8 +145,23 @@ public class FakeUnit {
         this.doors = doors;
     }
 
+    /**
+     * Moves the unit: latitude and longitude in millionths of a degree.
+     */
+    public void setPosition(int latitude, int longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
     public boolean isArmed() {
         return armed;
+    }
+
+    /**
+     * The last tag command (0x04) the unit got: the tag's address, 08 and the command's data.
+     */
+    public byte[] getBlink() {
+        return blink;
     }
 
     public byte[] getTable() {
@@ -185,6 +201,7 @@ public class FakeUnit {
                 send(0x83, immobilizer());
                 break;
             case 0x04:
+                blink = data;
                 break;
             case 0x07:
                 send(0x87, moduleInfo(data));
@@ -447,11 +464,15 @@ public class FakeUnit {
         return b.array();
     }
 
+    /**
+     * The 0x83 block: tags 1 and 2 and relay 1 present (status bit 0) in different states (bits 1
+     * and 2), their levels and their battery voltages in mV.
+     */
     private byte[] immobilizer() {
         byte[] d = new byte[80];
-        d[0] = 1;
-        d[1] = 1;
-        d[5] = 1;
+        d[0] = 3;
+        d[1] = 7;
+        d[5] = 3;
         for (int i = 0; i < 6; i++) {
             d[8 + i] = (byte) (0xA0 + i);
             d[14 + i] = (byte) (0xB0 + i);
@@ -460,9 +481,8 @@ public class FakeUnit {
         d[56] = 90;
         d[57] = 75;
         d[61] = 80;
-        d[64] = 30;
-        d[66] = 30;
-        d[74] = 60;
+        ByteBuffer.wrap(d).order(ByteOrder.LITTLE_ENDIAN).putShort(64, (short) 2950).putShort(66, (short) 2800)
+                .putShort(74, (short) 12600);
         return d;
     }
 
