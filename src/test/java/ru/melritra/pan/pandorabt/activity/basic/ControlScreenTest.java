@@ -2,11 +2,15 @@ package ru.melritra.pan.pandorabt.activity.basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
@@ -92,6 +97,36 @@ public class ControlScreenTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.updateLayout).getVisibility());
         // the app reconnects at once; the unit out of range never answers
         assertEquals(screen.getString(R.string.text_bl_state_connecting), text(R.id.connectionStateTextView));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScreenShowsAnOpenDoorUnlikeAClosedOneAndTheVoltage() {
+        // the zone bit that the sedan skin shows on its front left door
+        unit.setDoors(0b100);
+        openControlScreen();
+        View window = screen.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shot));
+
+        int open = centreColour(shot, R.id.doorFrontLeft);
+        assertNotEquals(open, centreColour(shot, R.id.doorFrontRight));
+        assertNotEquals(open, centreColour(shot, R.id.doorBackLeft));
+        View voltage = screen.findViewById(R.id.accumValue);
+        Rect shown = new Rect();
+        assertTrue(voltage.getGlobalVisibleRect(shown));
+        assertTrue(shown.width() > 0 && shown.height() > 0);
+        assertEquals(voltage.getHeight(), shown.height());
+        assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown));
+    }
+
+    /** The colour the screen shows in the middle of the view. */
+    private int centreColour(Bitmap shot, int id) {
+        View view = screen.findViewById(id);
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        return shot.getPixel(shown.centerX(), shown.centerY());
     }
 
     /**
