@@ -102,7 +102,7 @@ public class ControlScreenTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theScreenShowsAnOpenDoorUnlikeAClosedOneAndTheVoltage() {
+    public void theScreenShowsAnOpenDoorUnlikeAClosedOneTheVoltageAndTheButtonWords() {
         // the zone bit that the sedan skin shows on its front left door
         unit.setDoors(0b100);
         openControlScreen();
@@ -119,6 +119,9 @@ public class ControlScreenTest {
         assertTrue(shown.width() > 0 && shown.height() > 0);
         assertEquals(voltage.getHeight(), shown.height());
         assertTrue(new Rect(0, 0, window.getWidth(), window.getHeight()).contains(shown));
+        // the arm button carries its command's word
+        assertEquals(screen.getString(R.string.text_command_1_button_title),
+                screen.findViewById(R.id.topRightButton).getContentDescription());
     }
 
     /** The colour the screen shows in the middle of the view. */
