@@ -27,6 +27,7 @@ import ru.melritra.pan.pandorabt.helper.converter.PcConverter;
 public class FakeUnit {
 
     public static final String PIN = "1234";
+    public static final String VIN = "XTA210990Y1234567";
 
     // Event codes of this stand-in's own choosing (never 0 or 0x14); alarms are code 3.
     private static final int EVENT_ARMED = 1;
@@ -65,6 +66,7 @@ public class FakeUnit {
     private final List<String> log = new ArrayList<>();
     private int logPos;
     private final List<Integer> dtc = new ArrayList<>(Arrays.asList(0x0301, 0x0420));
+    private boolean ignition = true;
     // a 4-byte head, then one 4-byte entry per code 1..3: bit 0 connected, 1 active, 6..2 type
     private final byte[] peripherals = {1, 0, 0, 0, 0x0B, 0, 0, 0, 0x13, 0, 0, 0, 0x16, 0, 0, 0};
 
@@ -151,6 +153,38 @@ public class FakeUnit {
     public void setPosition(int latitude, int longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    /**
+     * Program mode as a right PIN would set it.
+     */
+    public void setProgramMode(boolean programMode) {
+        this.programMode = programMode;
+    }
+
+    /**
+     * With the ignition off the trouble codes can't be read (status 225).
+     */
+    public void setIgnition(boolean ignition) {
+        this.ignition = ignition;
+    }
+
+    public List<Integer> getDtc() {
+        return dtc;
+    }
+
+    /**
+     * A line for the unit's log, handed out on the next poll.
+     */
+    public void addLog(String line) {
+        log.add(line);
+    }
+
+    /**
+     * The first byte of the peripheral entry with this code: bit 0 connected, 1 active, 6..2 type.
+     */
+    public int getPeripheral(int code) {
+        return peripherals[code * 4] & 0xFF;
     }
 
     public boolean isArmed() {
@@ -318,10 +352,14 @@ public class FakeUnit {
         send(0x81, record);
     }
 
+    /**
+     * [07, time, status, VIN (17), count, read time, codes]: status 0 the list, 2 cleared, 225
+     * ignition off.
+     */
     private void dtc(boolean clear) {
-        if (clear) dtc.clear();
+        if (clear && ignition) dtc.clear();
         ByteBuffer b = ByteBuffer.allocate(28 + dtc.size() * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put((byte) 7).put(time()).put((byte) (clear ? 2 : 0)).put(new byte[17]).put((byte) dtc.size()).putInt(0);
+        b.put((byte) 7).put(time()).put((byte) (!ignition ? 225 : clear ? 2 : 0)).put(text(VIN, 17)).put((byte) dtc.size()).putInt(now());
         for (int code : dtc) b.putShort((short) code);
         send(0x81, b.array());
     }
@@ -488,9 +526,18 @@ public class FakeUnit {
 
     /**
      * [type, records] for tags (0) and relays (1), column-ordered: statuses, reversed addresses,
-     * levels, timeouts; other module types have no records here.
+     * levels, timeouts; one bound and connected module of each other type: navigation (4) and
+     * keychain (5) [status, address, index], door module (8) [status, address, state, timeout,
+     * level], extra module (6) [status, address, level, temperature].
      */
     private byte[] moduleList(byte type) {
+        switch (type) {
+            case 4: return Converter.concat(new byte[]{type, 3}, address(0xD0), new byte[]{1});
+            case 5: return Converter.concat(new byte[]{type, 3}, address(0xE0), new byte[]{1});
+            case 8: return Converter.concat(new byte[]{type, 3}, address(0x80), new byte[]{1, 60, 0, 70});
+            case 6: return Converter.concat(new byte[]{type, 3}, address(0x60), new byte[]{70, 21});
+            default: break;
+        }
         if (type != 0 && type != 1) return new byte[]{type};
         byte[] imm = immobilizer();
         int n = type == 0 ? 2 : 1;
@@ -504,13 +551,24 @@ public class FakeUnit {
     }
 
     /**
-     * The extended information of the addressed module: its address, type (0 tag, 1 relay) and
+     * A module's address as the list sends it (reversed): first byte {@code first}, then +1 each.
+     */
+    private static byte[] address(int first) {
+        byte[] a = new byte[6];
+        for (int i = 0; i < 6; i++) a[5 - i] = (byte) (first + i);
+        return a;
+    }
+
+    /**
+     * The extended information of the addressed module: its address, type (0 tag, 1 relay, 4
+     * navigation, 5 keychain, 6 extra module, 8 door module, told by the address's first byte) and
      * a status with bit 1 set.
      */
     private byte[] moduleInfo(byte[] address) {
-        byte[] d = new byte[45];
+        byte[] d = new byte[46];
         System.arraycopy(address, 0, d, 0, Math.min(6, address.length));
-        d[6] = (byte) (address.length > 0 && (address[0] & 0xF0) == 0xC0 ? 1 : 0);
+        int kind = address.length > 0 ? (address[0] & 0xF0) >> 4 : 0;
+        d[6] = (byte) (kind == 0xC ? 1 : kind == 0xD ? 4 : kind == 0xE ? 5 : kind == 0x6 ? 6 : kind == 0x8 ? 8 : 0);
         d[7] = 3;
         d[35] = (byte) 0xC4;
         d[36] = (byte) 0xFF;
