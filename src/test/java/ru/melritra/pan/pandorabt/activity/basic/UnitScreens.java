@@ -69,6 +69,9 @@ public class UnitScreens {
      * Closes the screens (their poll timers) and the service, so none reaches the next test's unit.
      */
     public void close() {
+        // runs what the last tap posted (the debounced clicks are enabled again from there, for
+        // every later test)
+        if (host != null) AppStart.settle(host, Duration.ZERO);
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (int i = opened.size() - 1; i >= 0; i--) {
             Activity screen = opened.get(i);
@@ -86,6 +89,7 @@ public class UnitScreens {
      */
     public void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
+        AppStart.settle(host, Duration.ZERO);
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppStart.settle(host, Duration.ofMillis(500));
             try {
