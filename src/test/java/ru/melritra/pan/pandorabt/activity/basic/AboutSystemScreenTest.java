@@ -25,7 +25,7 @@ import ru.melritra.pan.pandorabt.dialog.SignalManufactureBottomDialog;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UnitGatt.class, qualifiers = "w360dp-h1600dp")
+@Config(shadows = UnitGatt.class, qualifiers = "w360dp-h2400dp")
 public class AboutSystemScreenTest {
 
     private final UnitScreens app = new UnitScreens();
