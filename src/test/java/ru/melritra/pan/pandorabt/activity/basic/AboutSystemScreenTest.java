@@ -9,14 +9,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.dialog.BluetoothManufactureBottomDialog;
@@ -36,7 +40,7 @@ public class AboutSystemScreenTest {
     }
 
     @Test
-    public void bothCardsAndEverySectionAreFilledFromTheUnitAndAModuleShowsItsInformation() {
+    public void bothCardsAndEverySectionAreFilledFromTheUnitAModuleShowsItsInformationAndSwipeReadsAgain() {
         app.start();
         AboutSystemActivity screen = (AboutSystemActivity) app.open(R.id.drawerAboutSystem);
         RecyclerView list = screen.findViewById(R.id.recycler_devices);
@@ -69,6 +73,16 @@ public class AboutSystemScreenTest {
         nav.performClick();
         View info = dialog(screen, NavOrKeychainInformationDialog.className);
         assertEquals("D0:D1:D2:D3:D4:D5", text(info, R.id.text_address));
+        assertEquals("NAV-1", text(info, R.id.text_model).trim());
+
+        // swipe to refresh: the list is emptied and read again, each section once
+        List<String> headers = UnitScreens.texts(list, R.id.text_section_header);
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(screen.findViewById(R.id.refresh), "mListener");
+        refresh.onRefresh();
+        assertEquals(0, sections.getItemCount());
+        app.waitFor(() -> sections.getSection(screen.getString(R.string.text_rhm)) != null);
+        assertEquals(headers, UnitScreens.texts(list, R.id.text_section_header));
+        assertEquals(6, headers.size());
     }
 
     private View dialog(AboutSystemActivity screen, String tag) {

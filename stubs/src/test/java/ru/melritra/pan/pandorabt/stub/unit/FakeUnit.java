@@ -543,7 +543,7 @@ public class FakeUnit {
         int n = type == 0 ? 2 : 1;
         int base = type == 0 ? 8 : 38;
         ByteBuffer b = ByteBuffer.allocate(1 + n * 10).order(ByteOrder.LITTLE_ENDIAN).put(type);
-        for (int i = 0; i < n; i++) b.put((byte) 1);
+        for (int i = 0; i < n; i++) b.put((byte) 3);
         for (int i = 0; i < n; i++) b.put(Converter.reverse(Arrays.copyOfRange(imm, base + i * 6, base + i * 6 + 6)));
         for (int i = 0; i < n; i++) b.put(imm[(type == 0 ? 56 : 61) + i]);
         for (int i = 0; i < n; i++) b.putShort((short) 30);
@@ -570,8 +570,19 @@ public class FakeUnit {
         int kind = address.length > 0 ? (address[0] & 0xF0) >> 4 : 0;
         d[6] = (byte) (kind == 0xC ? 1 : kind == 0xD ? 4 : kind == 0xE ? 5 : kind == 0x6 ? 6 : kind == 0x8 ? 8 : 0);
         d[7] = 3;
-        d[35] = (byte) 0xC4;
-        d[36] = (byte) 0xFF;
+        // model (16), serial (10), signal, then by type: battery mV (tag, relay, door module),
+        // temperature (door module), sensor (extra module), and the firmware version (8)
+        String[] models = {"TAG-1", "RELAY-1", "", "", "NAV-1", "KEY-1", "EXT-1", "", "DOOR-1"};
+        System.arraycopy(text(models[d[6]], 16), 0, d, 8, 16);
+        System.arraycopy(text("SN" + (5000 + d[6]), 10), 0, d, 24, 10);
+        d[34] = -60;
+        int firmware = d[6] == 4 || d[6] == 5 ? 35 : d[6] == 6 ? 36 : d[6] == 8 ? 38 : 37;
+        if (firmware > 36) {
+            d[35] = (byte) 0xB8;
+            d[36] = 0x0B;
+        }
+        d[37] = 21;
+        System.arraycopy(text("1.05", 8), 0, d, firmware, 8);
         return d;
     }
 
