@@ -93,12 +93,13 @@ public final class HelpMethods {
 
     /**
      * A notification is due for live telemetry (header 1) whose event code is one of the codes
-     * the notification rules list (Units.supportedCommandCodes).
+     * the notification rules list (Units.supportedCommandCodes) with its rule on.
      */
     public static boolean shouldNotify(Telemetry telemetry) {
         byte[] events = telemetry.getEventData();
         return telemetry.getHeaderByte() == 1 && events != null && events.length > 1
-                && Units.supportedCommandCodes.contains(events[1]);
+                && Units.supportedCommandCodes.contains(events[1])
+                && Application.getInstance().getSettingManager().isNotificationRuleOn(events[1]);
     }
 
     /**

@@ -39,6 +39,7 @@ public class SettingManager {
     private static final String KEY_ALARM_RINGTONE = "notifications_alarm_ringtone_r_";
     private static final String KEY_VIBRATE_ON = "notifications_vibrate_state";
     private static final String KEY_NOTIFICATION_ID = "notification_id";
+    private static final String KEY_NOTIFICATION_RULE = "notifications_rule_";
     private static final String KEY_CENTER_COMMAND = "center_command";
     private static final String KEY_BOTTOM_LEFT_COMMANDS = "bottom_left_commands";
     private static final String KEY_BOTTOM_RIGHT_COMMANDS = "bottom_right_commands";
@@ -218,6 +219,18 @@ public class SettingManager {
 
     public void incrementNotificationId() {
         preferences.edit().putInt(KEY_NOTIFICATION_ID, getNotificationId() + 1).apply();
+    }
+
+    /**
+     * The per-event rule of the notification rules screen: whether the event code raises a
+     * notification; every event does until its rule is turned off.
+     */
+    public boolean isNotificationRuleOn(byte eventCode) {
+        return preferences.getBoolean(KEY_NOTIFICATION_RULE + (eventCode & 0xFF), true);
+    }
+
+    public void setNotificationRuleOn(byte eventCode, boolean on) {
+        preferences.edit().putBoolean(KEY_NOTIFICATION_RULE + (eventCode & 0xFF), on).apply();
     }
 
     /**

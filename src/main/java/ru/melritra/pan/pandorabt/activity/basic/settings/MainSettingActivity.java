@@ -1,10 +1,11 @@
 package ru.melritra.pan.pandorabt.activity.basic.settings;
 
-import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.MenuItem;
+
+import androidx.core.app.TaskStackBuilder;
 
 import ru.melritra.pan.pandorabt.Application;
 import ru.melritra.pan.pandorabt.R;

@@ -198,6 +198,13 @@ public class FakeUnit {
         return blink;
     }
 
+    /**
+     * The id of the last control command the unit carried out.
+     */
+    public int getLastCommand() {
+        return lastCommand;
+    }
+
     public byte[] getTable() {
         return table;
     }
