@@ -9,14 +9,16 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Crops the input image at once, without a screen: the centred largest area of the asked aspect
- * ratio (the whole image if none), scaled down to fit the maximum size, written to the output Uri
- * in the asked format and quality. Returns RESULT_OK with the output Uri, or RESULT_ERROR.
+ * ratio (the whole image if none), scaled down to fit the maximum size, written to the output
+ * file (a file Uri) in the asked format and quality. Returns RESULT_OK with the output Uri, or
+ * RESULT_ERROR.
  */
 public class UCropActivity extends Activity {
 
@@ -94,7 +96,7 @@ public class UCropActivity extends Activity {
 
         String format = intent.getStringExtra(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME);
         int quality = intent.getIntExtra(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = new FileOutputStream(output.getPath())) {
             result.compress(format != null ? Bitmap.CompressFormat.valueOf(format) : Bitmap.CompressFormat.JPEG,
                     quality, out);
         }

@@ -1,8 +1,10 @@
 package ru.melritra.pan.pandorabt.activity.basic;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -10,10 +12,16 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
+import com.squareup.picasso.Picasso;
 
+import java.io.File;
+import java.io.IOException;
+
+import ru.melritra.pan.pandorabt.Application;
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.basic.settings.systemSettings.MasterSettingActivity;
 import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
+import ru.melritra.pan.pandorabt.dialog.SelectExplorerDialog;
 import ru.melritra.pan.pandorabt.fragment.AbstractFragment;
 import ru.melritra.pan.pandorabt.fragment.ControlCarFragment;
 import ru.melritra.pan.pandorabt.fragment.HistoryFragment;
@@ -22,17 +30,21 @@ import ru.melritra.pan.pandorabt.fragment.SignalSettingFragment;
 import ru.melritra.pan.pandorabt.fragment.TerminalFragment;
 import ru.melritra.pan.pandorabt.fragment.TokenAndRelayFragment;
 import ru.melritra.pan.pandorabt.fragment.dtc.DtcFragment;
+import ru.melritra.pan.pandorabt.helper.ThemeResUtil;
+import ru.melritra.pan.pandorabt.helper.crop.PickerBuilder;
 
 /**
  * Main screen of the chosen unit: a navigation drawer beside the fragment frame, which opens on the
  * control screen. A drawer screen is shown above the control screen only, so back returns to it;
- * the other drawer items start the unit's own screens.
+ * the other drawer items start the unit's own screens. The drawer header shows the unit's picture;
+ * a tap on it picks and crops a new one.
  */
 public class MainActivity extends BasicActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private DrawerLayout drawerLayout;
     private NavigationView navigationView;
     private ActionBarDrawerToggle drawerToggle;
+    private ImageView userImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,6 +60,12 @@ public class MainActivity extends BasicActivity implements NavigationView.OnNavi
         navigationView.setNavigationItemSelectedListener(this);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(drawerToggle);
+        userImage = navigationView.getHeaderView(0).findViewById(R.id.userImage);
+        // Position 0 of the dialog is the gallery, 1 the camera, as PickerBuilder takes them.
+        userImage.setOnClickListener(v -> SelectExplorerDialog.newInstance(source -> new PickerBuilder(this, source)
+                .setImageListener(this::saveUserImage)
+                .start()).show(getSupportFragmentManager(), SelectExplorerDialog.class.getName()));
+        showUserImage();
         // Sets the toolbar as action bar and the home button for the restored back stack.
         onBackStackChanged();
         if (savedInstanceState == null) {
@@ -143,6 +161,30 @@ public class MainActivity extends BasicActivity implements NavigationView.OnNavi
                 return false;
         }
         return false;
+    }
+
+    private void saveUserImage(Uri image) {
+        try {
+            Application.getInstance().getImageManager().saveImage(sessionManager.getDeviceAddress(), image);
+        } catch (IOException e) {
+            return;
+        }
+        showUserImage();
+    }
+
+    /**
+     * Shows the unit's picture, read again from its file; without one the layout's default picture
+     * stays.
+     */
+    private void showUserImage() {
+        String url = Application.getInstance().getImageManager().getImageUrl(sessionManager.getDeviceAddress());
+        if (url == null || !new File(Uri.parse(url).getPath()).exists()) {
+            return;
+        }
+        Picasso.get().invalidate(url);
+        Picasso.get().load(url)
+                .error(ThemeResUtil.getThemeAttrResId(R.attr.drawer_default_profile, this))
+                .into(userImage);
     }
 
     /**

@@ -1,10 +1,12 @@
 package ru.melritra.pan.pandorabt.activity.basic.settings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Instrumentation;
@@ -12,6 +14,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.Preference;
@@ -20,19 +24,27 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.navigation.NavigationView;
+import com.yalantis.ucrop.UCrop;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,17 +55,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import ru.melritra.pan.pandorabt.Application;
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
+import ru.melritra.pan.pandorabt.dialog.SelectExplorerDialog;
 import ru.melritra.pan.pandorabt.helper.EventUtil;
+import ru.melritra.pan.pandorabt.helper.crop.TempActivity;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
 import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
 
 /**
- * The app settings from the main screen's drawer: theme, control buttons and notification rules,
- * each from the app's start with the stand-in unit.
+ * The app settings from the main screen's drawer: theme, control buttons, notification rules and
+ * the unit's picture, each from the app's start with the stand-in unit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UnitGatt.class)
@@ -147,6 +162,40 @@ public class AppSettingsTest {
         waitFor(() -> notificationTitles(manager).contains(disarmed));
         assertFalse(unit.isArmed());
         assertTrue(notificationTitles(manager).contains(disarmed));
+    }
+
+    @Test
+    public void aPickedImageIsKeptForTheUnitAndShown() throws Exception {
+        openMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(main.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ImageView userImage = main.findViewById(R.id.userImage);
+
+        userImage.performClick();
+        AppStart.settle(host, Duration.ZERO);
+        DialogFragment sources = (DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag(SelectExplorerDialog.class.getName());
+        ListView list = sources.getDialog().findViewById(R.id.listview_commands);
+        // the gallery
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity picker = AppStart.follow(host, main);
+        opened.add(picker);
+        assertTrue(picker instanceof TempActivity);
+        shadowOf(picker).callOnActivityResult(200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Activity crop = AppStart.follow(host, picker);
+        shadowOf(picker).callOnActivityResult(UCrop.REQUEST_CROP, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+
+        String url = Application.getInstance().getImageManager().getImageUrl(UnitHost.ADDRESS);
+        File kept = new File(Uri.parse(url).getPath());
+        File cropped = new File(UCrop.getOutput(shadowOf(crop).getResultIntent()).getPath());
+        assertTrue(kept.exists());
+        assertArrayEquals(Files.readAllBytes(cropped.toPath()), Files.readAllBytes(kept.toPath()));
+        assertTrue(picker.isFinishing());
+        // the cropped picture is 200 by 200 pixels, the default picture smaller
+        waitFor(() -> userImage.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) userImage.getDrawable()).getBitmap().getWidth() == 200);
+        assertEquals(200, ((BitmapDrawable) userImage.getDrawable()).getBitmap().getWidth());
     }
 
     /**
