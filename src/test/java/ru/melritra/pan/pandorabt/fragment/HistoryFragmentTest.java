@@ -90,6 +90,26 @@ public class HistoryFragmentTest {
     }
 
     @Test
+    public void theRecordsReadAreStoredAndTheSpinnerListsThemFromThePhone() {
+        RecyclerView list = openHistory();
+        SectionedRecyclerViewAdapter adapter = (SectionedRecyclerViewAdapter) list.getAdapter();
+        int read = records(adapter);
+
+        findSpinner().setSelection(1);
+        waitForAll(adapter, () -> records(adapter) > 0);
+
+        // the phone's records, by day: those read from the unit and the live ones of today
+        Set<String> days = days(read);
+        days.add(DateUtil.format(System.currentTimeMillis(), "dd MMMM yyyy"));
+        int items = 0;
+        for (String day : days) {
+            if (adapter.getSection(day) != null) items += 1 + adapter.getSection(day).getContentItemsTotal();
+        }
+        assertEquals(adapter.getItemCount(), items);
+        assertTrue(records(adapter) >= 20);
+    }
+
+    @Test
     public void aRecordOpensTheMapAtItsCoordinates() {
         RecyclerView list = openHistory();
         // the first row below the first day's header is the newest record, 55.810244 37.677423
