@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,7 +47,7 @@ public class PeripheralScreenTest {
     }
 
     @Test
-    public void inProgramModeTheDevicesAreListedByTypeAndOneIsDeleted() {
+    public void inProgramModeTheDevicesAreListedByTypeAndOneIsDeletedAndBoundAgain() {
         app.unit.setProgramMode(true);
         app.start();
         Activity screen = app.open(R.id.drawerPeripheral);
@@ -76,5 +77,15 @@ public class PeripheralScreenTest {
         app.waitFor(() -> list.getChildCount() == 3
                 && ((TextView) list.getChildAt(0).findViewById(R.id.state)).getText().toString()
                 .equals(screen.getString(R.string.text_peripheral_state_not_bound)));
+
+        // not bound: only binding is offered, and it binds the immobiliser again
+        Dialog shown = ShadowDialog.getLatestDialog();
+        list.getChildAt(0).performClick();
+        app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != shown);
+        ListView bind = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(1, bind.getCount());
+        assertEquals(screen.getString(R.string.text_peripheral_cmd_bound), bind.getItemAtPosition(0));
+        bind.performItemClick(bind.getChildAt(0), 0, 0);
+        app.waitFor(() -> (app.unit.getPeripheral(1) & 3) == 3);
     }
 }
