@@ -15,13 +15,13 @@ import ru.melritra.pan.pandorabt.helper.LocaleManager;
 
 /**
  * App settings: theme, language, skin, fuel unit, engine speed, keep-screen-on, vibration and
- * sound. The preferences write the keys SettingManager and LocaleManager read; a new theme or
- * language rebuilds the main screen and this one, so both show it at once.
+ * sound. The preferences write the keys SettingManager and LocaleManager read; a new theme,
+ * language or skin rebuilds the main screen and this one, so both show it at once.
  */
 public class MainSettingActivity extends AppCompatPreferenceActivity {
 
     private final SharedPreferences.OnSharedPreferenceChangeListener changeListener = (preferences, key) -> {
-        if ("dark_theme".equals(key) || "language".equals(key)) {
+        if ("dark_theme".equals(key) || "language".equals(key) || "skin".equals(key)) {
             Application.getInstance().getSettingManager().applyTheme();
             LocaleManager.setLocale(getApplicationContext());
             TaskStackBuilder.create(this)
