@@ -533,9 +533,10 @@ public class FakeUnit {
 
     /**
      * [type, records] for tags (0) and relays (1), column-ordered: statuses, reversed addresses,
-     * levels, timeouts; one bound and connected module of each other type: navigation (4) and
-     * keychain (5) [status, address, index], door module (8) [status, address, state, timeout,
-     * level], extra module (6) [status, address, level, temperature].
+     * levels, batteries (mV, as the list shows them); one bound and connected module of each
+     * other type: navigation (4) and keychain (5) [status, address, index], door module (8)
+     * [status, address, state, timeout, level], extra module (6) [status, address, level,
+     * temperature].
      */
     private byte[] moduleList(byte type) {
         switch (type) {
@@ -553,7 +554,7 @@ public class FakeUnit {
         for (int i = 0; i < n; i++) b.put((byte) 3);
         for (int i = 0; i < n; i++) b.put(Converter.reverse(Arrays.copyOfRange(imm, base + i * 6, base + i * 6 + 6)));
         for (int i = 0; i < n; i++) b.put(imm[(type == 0 ? 56 : 61) + i]);
-        for (int i = 0; i < n; i++) b.putShort((short) 30);
+        for (int i = 0; i < n; i++) b.putShort((short) 3000);
         return b.array();
     }
 
