@@ -4,16 +4,22 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +49,7 @@ import ru.melritra.pan.pandorabt.activity.CustomFilePickerActivity;
 import ru.melritra.pan.pandorabt.activity.basic.AboutSystemActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
 import ru.melritra.pan.pandorabt.dialog.SignalManufactureBottomDialog;
+import ru.melritra.pan.pandorabt.dialog.StartInternetUpdateDialog;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
@@ -53,7 +60,7 @@ import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirmwareUpdateTest {
 
-    private final FakeUnit unit = new FakeUnit();
+    private FakeUnit unit = new FakeUnit();
     private UnitHost host;
     private Activity screen;
 
@@ -115,6 +122,55 @@ public class FirmwareUpdateTest {
         assertEquals(screen.getString(R.string.text_update_done), text(R.id.text_update_state));
     }
 
+    @Test
+    public void fromTheInternetTheNewerFirmwareIsOfferedDownloadedAndSent() throws IOException {
+        openUpdateSignal();
+
+        screen.findViewById(R.id.button_update_from_internet).performClick();
+        waitFor(() -> dialog() != null);
+        DialogFragment offer = dialog();
+        assertNotNull(offer);
+        assertEquals("2.41.0", ((TextView) offer.getDialog().findViewById(R.id.text_current_v)).getText().toString().trim());
+        assertEquals("DXL49_2.42.0.bin", ((TextView) offer.getDialog().findViewById(R.id.text_downl_v)).getText().toString());
+        Notification downloaded = notification();
+        assertEquals(screen.getString(R.string.text_title_downloaded), downloaded.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(screen.getString(R.string.text_download_service_file_name) + " DXL49_2.42.0.bin",
+                downloaded.extras.getString(Notification.EXTRA_TEXT));
+
+        ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(R.id.text_update_state).equals(screen.getString(R.string.text_update_done)));
+
+        assertEquals(screen.getString(R.string.text_update_done), text(R.id.text_update_state));
+        assertEquals(screen.getString(R.string.text_download_service_file_name) + " DXL49_2.42.0.bin", text(R.id.text_update_file));
+    }
+
+    @Test
+    public void aUnitWithoutNewerFirmwareGetsTheNoUpdateNotice() throws IOException {
+        unit = new FakeUnit("X31XX");
+        openUpdateSignal();
+
+        screen.findViewById(R.id.button_update_from_internet).performClick();
+        waitFor(() -> notification() != null && screen.getString(R.string.text_title_download_not_update)
+                .equals(notification().extras.getString(Notification.EXTRA_TITLE)));
+
+        assertEquals(screen.getString(R.string.text_title_download_not_update), notification().extras.getString(Notification.EXTRA_TITLE));
+        assertNull(dialog());
+        assertFalse(screen.findViewById(R.id.button_update_start).isEnabled());
+    }
+
+    private DialogFragment dialog() {
+        return (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(StartInternetUpdateDialog.class.getName());
+    }
+
+    /**
+     * The download service's notification (all its notices share one id).
+     */
+    private Notification notification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(400);
+    }
+
     /**
      * Starts the app, chooses the unit, opens "About the system" from the drawer, taps the base
      * unit's card and "Update" in its sheet.
@@ -143,6 +199,9 @@ public class FirmwareUpdateTest {
         sheet.getDialog().findViewById(R.id.button_update_signal).performClick();
         screen = AppStart.follow(host, screen);
         assertTrue(screen instanceof UpdateSignalActivity);
+        // covered by the update screen, the system screen stops its poll, as it does on a phone
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(about);
         Activity update = screen;
         waitFor(() -> ((UpdateFirmwareActivity) update).isActive() && ((UpdateFirmwareActivity) update).getStatus() == 1);
         AppStart.look(screen);

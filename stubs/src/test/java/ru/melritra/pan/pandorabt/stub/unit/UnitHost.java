@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 import ru.melritra.pan.pandorabt.helper.Units;
 import ru.melritra.pan.pandorabt.helper.converter.Converter;
+import ru.melritra.pan.pandorabt.net.DownloadService;
 import ru.melritra.pan.pandorabt.service.BluetoothService;
 import ru.melritra.pan.pandorabt.service.ProcessingMessageService;
 
@@ -146,7 +147,8 @@ public class UnitHost {
     }
 
     /**
-     * Runs onStartCommand of the services for every startService call made so far.
+     * Runs onStartCommand of the services for every startService call made so far; the download
+     * service handles its intent.
      */
     public void runStartedServices() {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
@@ -154,6 +156,8 @@ public class UnitHost {
         while ((intent = application.getNextStartedService()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(BluetoothService.class.getName())) {
                 createServices().onStartCommand(intent, 0, ++startId);
+            } else if (intent.getComponent() != null && intent.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
             }
         }
     }
