@@ -94,7 +94,7 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void aModuleInLoaderModeRefusesAFileWithABadCrcAndTakesEveryPacketOfAGoodOne() throws IOException {
+    public void aModuleInLoaderModeRefusesAFileWithABadCrcAndTakesEveryPacketOfTheDownloadedOne() throws IOException {
         unit.setLoader(true);
         host = new UnitHost(unit);
         screen = AppStart.launch(host);
@@ -105,13 +105,18 @@ public class FirmwareUpdateTest {
         UpdateBluetoothActivity update = (UpdateBluetoothActivity) screen;
         waitFor(update::isActive);
 
-        pickFile(bluetoothFirmware(true));
+        pickFile(bluetoothFirmware());
         assertEquals(screen.getString(R.string.error_file_format), text(R.id.text_update_file));
         assertFalse(screen.findViewById(R.id.button_update_start).isEnabled());
 
-        pickFile(bluetoothFirmware(false));
-        waitFor(() -> screen.findViewById(R.id.button_update_start).isEnabled());
-        screen.findViewById(R.id.button_update_start).performClick();
+        // the server's file for the module's file model is the same with its right CRC
+        screen.findViewById(R.id.button_update_from_internet).performClick();
+        waitFor(() -> dialog() != null);
+        DialogFragment offer = dialog();
+        assertNotNull(offer);
+        assertEquals("1.02", ((TextView) offer.getDialog().findViewById(R.id.text_current_v)).getText().toString().trim());
+        assertEquals("BT-DXL49_1.08.bin", ((TextView) offer.getDialog().findViewById(R.id.text_downl_v)).getText().toString());
+        ((AlertDialog) offer.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> unit.getLoaded().length == PACKETS * 64);
         assertArrayEquals(packets(), unit.getLoaded());
         // the module restarts into its new firmware
@@ -247,17 +252,17 @@ public class FirmwareUpdateTest {
 
     /**
      * A Bluetooth module file: 16 bytes of payload, an 8-byte header, the packets each behind its
-     * length (little-endian 16 bits), and the CRC32 of all that (little-endian).
+     * length (little-endian 16 bits), and a CRC32 (little-endian) that does not match them.
      */
-    private static File bluetoothFirmware(boolean badCrc) throws IOException {
+    private static File bluetoothFirmware() throws IOException {
         ByteBuffer file = ByteBuffer.allocate(24 + PACKETS * 66 + 4).order(ByteOrder.LITTLE_ENDIAN);
         file.put("BT-LE DXL49     ".getBytes()).put("1.08    ".getBytes());
         byte[] data = packets();
         for (int i = 0; i < PACKETS; i++) file.putShort((short) 64).put(data, i * 64, 64);
         CRC32 crc = new CRC32();
         crc.update(file.array(), 0, file.position());
-        file.putInt((int) crc.getValue() ^ (badCrc ? 1 : 0));
-        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "BT_DXL49_1.08.bin");
+        file.putInt((int) crc.getValue() ^ 1);
+        File out = new File(RuntimeEnvironment.getApplication().getCacheDir(), "BT-DXL49_1.08.bin");
         Files.write(out.toPath(), file.array());
         return out;
     }

@@ -595,7 +595,7 @@ public class FakeUnit {
     }
 
     private byte[] btIdentity() {
-        return Converter.concat(text("BT-LE " + name, 16), text(name, 16), text("1.07", 8), text("1.02", 8),
+        return Converter.concat(text("BT-LE " + name, 16), text("BT-" + name, 16), text("1.07", 8), text("1.02", 8),
                 text("000123456789", 12), Converter.intToBytes(1577836800, ByteOrder.LITTLE_ENDIAN));
     }
 
