@@ -210,6 +210,13 @@ public class FakeUnit {
     }
 
     /**
+     * The clone block's data as held (the status byte left out).
+     */
+    public byte[] getCloneData() {
+        return cloneData.clone();
+    }
+
+    /**
      * One chunk as written by the app; frames are cut by the STX/LEN rule and checked by CRC.
      */
     public synchronized void receive(byte[] chunk) {
