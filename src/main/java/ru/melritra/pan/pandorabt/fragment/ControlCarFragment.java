@@ -143,6 +143,8 @@ public class ControlCarFragment extends AbstractFragment {
     public void onResume() {
         super.onResume();
         active = true;
+        // The buttons' commands may have been changed in the settings meanwhile.
+        controlButtonsHolder.setupButtons();
 
         // Polling starts only when connected; otherwise a later "device_type" event or a tap on
         // the pulse button starts it.

@@ -13,6 +13,7 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -26,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import ru.melritra.pan.pandorabt.Application;
 import ru.melritra.pan.pandorabt.R;
@@ -129,6 +133,46 @@ public class AppSettingsTest {
         waitFor(() -> unit.getLastCommand() == 0x10);
 
         assertEquals(0x10, unit.getLastCommand());
+        waitForReply();
+    }
+
+    @Test
+    public void aBottomButtonWithTwoCommandsOffersThemAsAMenu() {
+        openMain();
+        Activity buttons = openSettingCard(R.string.text_setting_button);
+        // the main screen goes behind the buttons screen and comes back after it, as on a phone
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        String engine = buttons.getString(R.string.text_command_4_button_title);
+        String horn = buttons.getString(R.string.text_command_16_button_title);
+
+        // the horn is on the button already; the engine start is added
+        buttons.findViewById(R.id.layout_bottom_left_button).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView choices = dialog.getListView();
+        for (int i = 0; i < choices.getCount(); i++) {
+            if (engine.equals(choices.getItemAtPosition(i).toString())) {
+                choices.performItemClick(choices.getAdapter().getView(i, null, choices), i, i);
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        assertEquals(engine + ", " + horn, ((TextView) buttons.findViewById(R.id.text_bottom_left_commands)).getText().toString());
+
+        buttons.finish();
+        instrumentation.callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(main, "onPostResume");
+        main.onBackPressed();
+        touch(main.findViewById(R.id.bottomLeftButton), MotionEvent.ACTION_DOWN);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertEquals(2, menu.getMenu().size());
+        assertEquals(engine, menu.getMenu().getItem(0).getTitle().toString());
+        assertEquals(horn, menu.getMenu().getItem(1).getTitle().toString());
+        menu.getMenu().performIdentifierAction(menu.getMenu().getItem(0).getItemId(), 0);
+        waitFor(() -> unit.getLastCommand() == 0x04);
+
+        assertEquals(0x04, unit.getLastCommand());
+        waitForReply();
     }
 
     @Test
@@ -153,6 +197,7 @@ public class AppSettingsTest {
         hold(main.findViewById(R.id.topRightButton));
         waitFor(() -> main.findViewById(R.id.webasto).getVisibility() == View.VISIBLE);
         assertTrue(unit.isArmed());
+        waitForReply();
         AppStart.settle(host, Duration.ofSeconds(1));
         assertFalse(notificationTitles(manager).contains(EventUtil.getEventName((byte) 1, main)));
 
@@ -162,6 +207,7 @@ public class AppSettingsTest {
         waitFor(() -> notificationTitles(manager).contains(disarmed));
         assertFalse(unit.isArmed());
         assertTrue(notificationTitles(manager).contains(disarmed));
+        waitForReply();
     }
 
     @Test
@@ -284,6 +330,16 @@ public class AppSettingsTest {
         touch(button, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         touch(button, MotionEvent.ACTION_UP);
+    }
+
+    /**
+     * Waits for the unit's reply to the command, which ends the buttons' progress and enables
+     * them again.
+     */
+    private void waitForReply() {
+        View button = main.findViewById(R.id.centerButton);
+        waitFor(button::isEnabled);
+        assertTrue(button.isEnabled());
     }
 
     private static void touch(View view, int action) {
