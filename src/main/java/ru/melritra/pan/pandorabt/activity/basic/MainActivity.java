@@ -32,6 +32,7 @@ import ru.melritra.pan.pandorabt.fragment.TokenAndRelayFragment;
 import ru.melritra.pan.pandorabt.fragment.dtc.DtcFragment;
 import ru.melritra.pan.pandorabt.helper.ThemeResUtil;
 import ru.melritra.pan.pandorabt.helper.crop.PickerBuilder;
+import ru.melritra.pan.pandorabt.service.BluetoothService;
 
 /**
  * Main screen of the chosen unit: a navigation drawer beside the fragment frame, which opens on the
@@ -71,6 +72,15 @@ public class MainActivity extends BasicActivity implements NavigationView.OnNavi
         if (savedInstanceState == null) {
             showFragment(new ControlCarFragment(), R.string.drawer_item_control);
         }
+    }
+
+    /**
+     * The main screen starts the service, which connects to the chosen unit, and binds it.
+     */
+    @Override
+    protected void bindBluetoothService() {
+        getApplicationContext().startService(new Intent(getApplicationContext(), BluetoothService.class));
+        super.bindBluetoothService();
     }
 
     @Override

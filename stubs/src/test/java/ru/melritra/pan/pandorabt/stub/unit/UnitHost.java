@@ -13,11 +13,15 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +56,8 @@ public class UnitHost {
     private boolean inRange = true;
     private BluetoothService bluetoothService;
     private int startId;
+    private final Set<ServiceConnection> bound = Collections.newSetFromMap(new IdentityHashMap<>());
+    private int binds;
 
     public UnitHost(FakeUnit unit) {
         this.unit = unit;
@@ -148,14 +154,20 @@ public class UnitHost {
 
     /**
      * Runs onStartCommand of the services for every startService call made so far; the download
-     * service handles its intent.
+     * service handles its intent. Robolectric lists each bindService call among the started
+     * services too; the screens' binds (their connections are not the Bluetooth service's own)
+     * are counted and taken out again.
      */
     public void runStartedServices() {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        for (ServiceConnection connection : application.getBoundServiceConnections()) {
+            if (!connection.getClass().getName().startsWith(BluetoothService.class.getName()) && bound.add(connection)) binds++;
+        }
         Intent intent;
         while ((intent = application.getNextStartedService()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(BluetoothService.class.getName())) {
-                createServices().onStartCommand(intent, 0, ++startId);
+                if (binds > 0) binds--;
+                else createServices().onStartCommand(intent, 0, ++startId);
             } else if (intent.getComponent() != null && intent.getComponent().getClassName().equals(DownloadService.class.getName())) {
                 Robolectric.buildIntentService(DownloadService.class, intent).create().handleIntent();
             }

@@ -1,17 +1,30 @@
 package ru.melritra.pan.pandorabt.activity.basic.settings.systemSettings;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -19,17 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
+import ru.melritra.pan.pandorabt.dialog.RenameDialog;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
 import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = UnitGatt.class)
+@Config(shadows = UnitGatt.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SystemSettingTest {
 
     private final FakeUnit unit = new FakeUnit();
@@ -62,7 +80,133 @@ public class SystemSettingTest {
         assertArrayEquals(unit.getTable(), wizard.getSettingTable().getData());
         assertFalse(screen.findViewById(R.id.progressLayout).isShown());
         assertFalse(screen.findViewById(R.id.updateLayout).isShown());
+        // the screen stays: opening it leaves the link as it was
+        assertFalse(screen.isFinishing());
         AppStart.look(screen);
+    }
+
+    @Test
+    public void theRightPinUnlocksAdvancedSettingsAndLeavingLocksThemAgain() throws Exception {
+        openSystemSettingsHub();
+        assertTrue(advancedRowLocked());
+
+        enterPin(FakeUnit.PIN);
+        waitFor(() -> !advancedRowLocked());
+        assertFalse(advancedRowLocked());
+        assertEquals(screen.getString(R.string.text_button_exit_program_mode), text(R.id.programmMode));
+        AppStart.look(screen);
+
+        screen.findViewById(R.id.programmMode).performClick();
+        waitFor(this::advancedRowLocked);
+        assertTrue(advancedRowLocked());
+        assertEquals(screen.getString(R.string.text_button_program_mode), text(R.id.programmMode));
+    }
+
+    @Test
+    public void aWrongPinIsRefusedAndAdvancedSettingsStayLocked() throws Exception {
+        openSystemSettingsHub();
+
+        ShadowToast.reset();
+        enterPin("4321");
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        // the app's toasts show their text in their own view
+        assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains(screen.getString(R.string.text_error_cmd_to_program_mode)));
+        assertTrue(advancedRowLocked());
+    }
+
+    @Test
+    public void aSettingChangedOnACategoryPageIsWrittenAndReadBack() throws Exception {
+        openSystemSettingsHub();
+        enterPin(FakeUnit.PIN);
+        waitFor(() -> !advancedRowLocked());
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.contentView).performClick();
+        screen = AppStart.follow(host, screen);
+        SystemSettingActivity settings = (SystemSettingActivity) screen;
+        waitFor(() -> settings.getSettingTable() != null);
+        AppStart.look(screen);
+
+        clickRow(R.string.title_setting_main_label);
+        clickRow(R.string.main_general_settings_label);
+        AppStart.look(screen);
+        View sirenRow = row(R.string.disable_siren_label);
+        boolean disabled = ((CompoundButton) sirenRow.findViewById(R.id.switchCompat)).isChecked();
+        ((CompoundButton) sirenRow.findViewById(R.id.switchCompat)).setChecked(!disabled);
+        assertEquals(!disabled, settings.getSettingTable().isSirenDisabled());
+
+        shadowOf(screen).clickMenuItem(R.id.actionWriteTable);
+        AppStart.settle(host, Duration.ZERO);
+        AppStart.look(screen);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && dialogText().contains(screen.getString(R.string.event_table_load)));
+        AppStart.look(screen);
+        assertTrue(dialogText().contains(screen.getString(R.string.event_table_load)));
+        waitFor(() -> settings.getSettingTable() != null && settings.getSettingTable().isSirenDisabled() == !disabled);
+    }
+
+    private void openSystemSettingsHub() {
+        openMain();
+        ((MainActivity) screen).onNavigationItemSelected(new RoboMenuItem(R.id.drawerSysSetting));
+        waitFor(() -> screen.findViewById(R.id.programmMode) != null && screen.findViewById(R.id.programmMode).isShown());
+    }
+
+    /**
+     * Presses the program-mode button and enters the PIN in its dialog.
+     */
+    private void enterPin(String pin) {
+        screen.findViewById(R.id.programmMode).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(RenameDialog.className);
+        ((EditText) dialog.getDialog().findViewById(R.id.editPin)).setText(pin);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(host, Duration.ZERO);
+    }
+
+    private boolean advancedRowLocked() {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        return list.getChildAt(1).findViewById(R.id.security).getVisibility() == View.VISIBLE;
+    }
+
+    /**
+     * The row of the list in front that shows the given label.
+     */
+    private View row(int label) {
+        String text = screen.getString(label);
+        for (RecyclerView list : lists(screen.getWindow().getDecorView(), new ArrayList<>())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.isShown() && texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private void clickRow(int label) {
+        row(label).performClick();
+        AppStart.settle(host, Duration.ZERO);
+    }
+
+    private static List<RecyclerView> lists(View view, List<RecyclerView> found) {
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) lists(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
+        }
+        return all.toString();
+    }
+
+    private String dialogText() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void openMain() {
