@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -122,13 +121,7 @@ public class AppStart {
             }
             try {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity left = current;
                 current = Robolectric.buildActivity(type, next).setup().get();
-                // as on a phone, the screen left behind pauses and stops (and with it its polls)
-                if (left != null && !left.isFinishing()) {
-                    InstrumentationRegistry.getInstrumentation().callActivityOnPause(left);
-                    InstrumentationRegistry.getInstrumentation().callActivityOnStop(left);
-                }
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -80,6 +80,8 @@ public class UnitHost {
 
         unit.setOutput(frame -> main.post(() -> notifyFrame(frame)));
         UnitGatt.sink = unit::receive;
+        // binds left by an earlier test are not this host's
+        bound.addAll(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections());
     }
 
     public FakeUnit getUnit() {

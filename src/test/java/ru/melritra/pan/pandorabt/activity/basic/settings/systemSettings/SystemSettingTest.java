@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.Manifest;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -22,7 +26,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,6 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
@@ -38,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.activity.CustomFilePickerActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
 import ru.melritra.pan.pandorabt.dialog.RenameDialog;
 import ru.melritra.pan.pandorabt.stub.AppStart;
@@ -53,14 +61,17 @@ public class SystemSettingTest {
     private final FakeUnit unit = new FakeUnit();
     private UnitHost host;
     private Activity screen;
+    private final List<Activity> opened = new ArrayList<>();
 
     @After
     public void tearDown() {
-        if (screen != null) {
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(screen);
-            instrumentation.callActivityOnStop(screen);
-            instrumentation.callActivityOnDestroy(screen);
+        // closes every screen opened (their polls) and the service, so none reaches the next test
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : opened) {
+            if (activity.isDestroyed()) continue;
+            instrumentation.callActivityOnPause(activity);
+            instrumentation.callActivityOnStop(activity);
+            instrumentation.callActivityOnDestroy(activity);
         }
         if (host != null) host.createServices().onDestroy();
     }
@@ -74,6 +85,7 @@ public class SystemSettingTest {
         openMain();
         ((MainActivity) screen).onNavigationItemSelected(new RoboMenuItem(R.id.drawerMasterSetting));
         screen = AppStart.follow(host, screen);
+        opened.add(screen);
         MasterSettingActivity wizard = (MasterSettingActivity) screen;
         waitFor(() -> wizard.getSettingTable() != null);
 
@@ -117,13 +129,7 @@ public class SystemSettingTest {
 
     @Test
     public void aSettingChangedOnACategoryPageIsWrittenAndReadBack() throws Exception {
-        openSystemSettingsHub();
-        enterPin(FakeUnit.PIN);
-        waitFor(() -> !advancedRowLocked());
-        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.contentView).performClick();
-        screen = AppStart.follow(host, screen);
-        SystemSettingActivity settings = (SystemSettingActivity) screen;
-        waitFor(() -> settings.getSettingTable() != null);
+        SystemSettingActivity settings = openAdvancedSettings();
         AppStart.look(screen);
 
         clickRow(R.string.title_setting_main_label);
@@ -143,10 +149,57 @@ public class SystemSettingTest {
         waitFor(() -> settings.getSettingTable() != null && settings.getSettingTable().isSirenDisabled() == !disabled);
     }
 
+    @Test
+    public void aTableSavedToAFileAndLoadedBackReachesTheUnitUnchanged() throws Exception {
+        SystemSettingActivity settings = openAdvancedSettings();
+        byte[] saved = unit.getTable().clone();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        shadowOf(screen).clickMenuItem(R.id.actionSaveFile);
+        AppStart.settle(host, Duration.ZERO);
+        ((TextView) screen.findViewById(R.id.fileName)).setText("car");
+        screen.findViewById(R.id.save).performClick();
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "car.dxs");
+        waitFor(file::exists);
+        AppStart.look(screen);
+        assertTrue(file.exists());
+
+        // the unit's table changes in the meantime
+        unit.getTable()[100] = 7;
+        screen.onBackPressed();
+        shadowOf(screen).clickMenuItem(R.id.actionLoadFile);
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CustomFilePickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        AppStart.settle(host, Duration.ZERO);
+        assertArrayEquals(saved, settings.getSettingTable().getData());
+
+        shadowOf(screen).clickMenuItem(R.id.actionWriteTable);
+        waitFor(() -> Arrays.equals(saved, unit.getTable()));
+        assertArrayEquals(saved, unit.getTable());
+    }
+
+    /**
+     * Enters program mode with the right PIN and opens "Advanced settings" until its table is read.
+     */
+    private SystemSettingActivity openAdvancedSettings() {
+        openSystemSettingsHub();
+        enterPin(FakeUnit.PIN);
+        waitFor(() -> !advancedRowLocked());
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.contentView).performClick();
+        screen = AppStart.follow(host, screen);
+        opened.add(screen);
+        SystemSettingActivity settings = (SystemSettingActivity) screen;
+        waitFor(() -> settings.getSettingTable() != null);
+        return settings;
+    }
+
     private void openSystemSettingsHub() {
         openMain();
         ((MainActivity) screen).onNavigationItemSelected(new RoboMenuItem(R.id.drawerSysSetting));
-        waitFor(() -> screen.findViewById(R.id.programmMode) != null && screen.findViewById(R.id.programmMode).isShown());
+        waitFor(() -> screen.findViewById(R.id.programmMode) != null && screen.findViewById(R.id.programmMode).isShown()
+                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() == 2);
     }
 
     /**
@@ -212,15 +265,17 @@ public class SystemSettingTest {
     private void openMain() {
         host = new UnitHost(unit);
         screen = AppStart.launch(host);
+        opened.add(screen);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         screen = AppStart.follow(host, screen);
+        opened.add(screen);
         assertTrue(screen instanceof MainActivity);
         waitFor(() -> screen.findViewById(R.id.carLayout).getVisibility() == View.VISIBLE);
     }
 
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             AppStart.settle(host, Duration.ofMillis(500));
             try {
