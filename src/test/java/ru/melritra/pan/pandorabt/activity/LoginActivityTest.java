@@ -18,6 +18,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.material.navigation.NavigationView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -48,15 +50,19 @@ public class LoginActivityTest {
 
     private final FakeUnit unit = new FakeUnit();
     private UnitHost host;
+    private final List<Activity> screens = new ArrayList<>();
     private Activity screen;
 
     @After
     public void tearDown() {
-        if (screen != null) {
-            Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
-            instrumentation.callActivityOnPause(screen);
-            instrumentation.callActivityOnStop(screen);
-            instrumentation.callActivityOnDestroy(screen);
+        // closes every screen opened (their timers and bus subscriptions) and the service, so none
+        // reaches the next test
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity each : screens) {
+            if (each.isDestroyed()) continue;
+            instrumentation.callActivityOnPause(each);
+            instrumentation.callActivityOnStop(each);
+            instrumentation.callActivityOnDestroy(each);
         }
         if (host != null) host.createServices().onDestroy();
     }
@@ -102,6 +108,7 @@ public class LoginActivityTest {
         signIn("demo@example.com", "demo123");
         waitFor(login::isFinishing);
         screen = AppStart.follow(host, login);
+        screens.add(screen);
 
         Account account = Application.getInstance().getSessionManager().getAccount();
         assertNotNull(account);
@@ -128,6 +135,7 @@ public class LoginActivityTest {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         screen = AppStart.follow(host, screen);
+        screens.add(screen);
         MainActivity main = (MainActivity) screen;
         waitFor(() -> main.findViewById(R.id.carLayout) != null && main.findViewById(R.id.carLayout).getVisibility() == View.VISIBLE);
 
@@ -140,6 +148,7 @@ public class LoginActivityTest {
             return screen instanceof LoginActivity;
         });
         assertTrue(screen instanceof LoginActivity);
+        screens.add(screen);
     }
 
     /**
