@@ -59,6 +59,7 @@ public class FakeUnit {
     private int eventCode = EVENT_DISARMED;
     private int eventSub;
     private int lastCommand;
+    private int voltageCorrection;
 
     private byte[] blink;
     private final LinkedList<byte[]> history = new LinkedList<>();
@@ -207,6 +208,13 @@ public class FakeUnit {
 
     public byte[] getTable() {
         return table;
+    }
+
+    /**
+     * The last voltage correction the app sent [E0 01 17 s16], in hundredths of a volt.
+     */
+    public int getVoltageCorrection() {
+        return voltageCorrection;
     }
 
     /**
@@ -428,6 +436,10 @@ public class FakeUnit {
                     peripherals[i] = (byte) (b[2] == 2 ? peripherals[i] & ~3 : peripherals[i] | 3);
                 }
                 pc(new byte[]{(byte) 0xF1, 0});
+                break;
+            case 0x17:
+                // voltage correction in hundredths of a volt, little-endian
+                if (b.length >= 3) voltageCorrection = (short) ((b[1] & 0xFF) | (b[2] & 0xFF) << 8);
                 break;
             case 0x71:
                 pc(new byte[]{(byte) 0x8A, cloneStatus, 0});

@@ -135,6 +135,15 @@ public class SystemSettingTest {
         clickRow(R.string.title_setting_main_label);
         clickRow(R.string.main_general_settings_label);
         AppStart.look(screen);
+        // the voltage correction goes to the unit at once
+        row(R.string.voltage_correct_label).findViewById(R.id.settingContainer).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.value)).setText("12.5");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> unit.getVoltageCorrection() == 1250);
+        assertEquals(1250, unit.getVoltageCorrection());
+
         View sirenRow = row(R.string.disable_siren_label);
         boolean disabled = ((CompoundButton) sirenRow.findViewById(R.id.switchCompat)).isChecked();
         ((CompoundButton) sirenRow.findViewById(R.id.switchCompat)).setChecked(!disabled);
