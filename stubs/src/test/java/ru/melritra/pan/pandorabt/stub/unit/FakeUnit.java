@@ -83,6 +83,8 @@ public class FakeUnit {
     private int writeCrc;
     private final TreeMap<Integer, byte[]> written = new TreeMap<>();
     private final ByteArrayOutputStream loaded = new ByteArrayOutputStream();
+    // fuel level correction last asked for: [direction 1 = +, 2 = -, step]
+    private byte[] fuelCorrection;
 
     public FakeUnit() {
         this("DXL49");
@@ -208,6 +210,10 @@ public class FakeUnit {
 
     public byte[] getTable() {
         return table;
+    }
+
+    public byte[] getFuelCorrection() {
+        return fuelCorrection;
     }
 
     /**
@@ -447,6 +453,9 @@ public class FakeUnit {
             case 0x72:
                 table = new byte[TABLE_SIZE];
                 pc(new byte[]{(byte) 0xF6, 0});
+                break;
+            case 0x30:
+                if (b.length >= 3) fuelCorrection = Arrays.copyOfRange(b, 1, 3);
                 break;
             default:
                 break;
