@@ -48,6 +48,7 @@ import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.CustomFilePickerActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
 import ru.melritra.pan.pandorabt.dialog.RenameDialog;
+import ru.melritra.pan.pandorabt.dialog.SelectSettingTableDialog;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
@@ -187,6 +188,25 @@ public class SystemSettingTest {
         shadowOf(screen).clickMenuItem(R.id.actionWriteTable);
         waitFor(() -> Arrays.equals(saved, unit.getTable()));
         assertArrayEquals(saved, unit.getTable());
+    }
+
+    @Test
+    public void eachReadIsStoredAndAStoredTableCanBeChosenAgain() throws Exception {
+        SystemSettingActivity settings = openAdvancedSettings();
+        byte[] read = settings.getSettingTable().getData().clone();
+        settings.getSettingTable().setSirenDisabled(!settings.getSettingTable().isSirenDisabled());
+        assertFalse(Arrays.equals(read, settings.getSettingTable().getData()));
+
+        shadowOf(screen).clickMenuItem(R.id.actionLoadSaved);
+        waitFor(() -> ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(SelectSettingTableDialog.class.getName()) != null);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(SelectSettingTableDialog.class.getName());
+        RecyclerView snapshots = dialog.getDialog().findViewById(R.id.recyclerView);
+        AppStart.settle(host, Duration.ZERO);
+        assertEquals(1, snapshots.getChildCount());
+        snapshots.getChildAt(0).performClick();
+        AppStart.settle(host, Duration.ZERO);
+
+        assertArrayEquals(read, settings.getSettingTable().getData());
     }
 
     /**
