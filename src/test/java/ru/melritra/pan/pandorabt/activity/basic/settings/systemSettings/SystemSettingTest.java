@@ -160,6 +160,25 @@ public class SystemSettingTest {
     }
 
     @Test
+    public void outsideProgramModeALockedRowShowsTheSecureDialog() throws Exception {
+        SystemSettingActivity settings = openAdvancedSettings();
+        clickRow(R.string.title_setting_main_label);
+        clickRow(R.string.main_general_settings_label);
+        assertEquals(View.GONE, row(R.string.voltage_correct_label).findViewById(R.id.securityLayout).getVisibility());
+
+        // the unit leaves program mode; the read after the write brings its telemetry
+        unit.setProgramMode(false);
+        shadowOf(screen).clickMenuItem(R.id.actionWriteTable);
+        waitFor(() -> settings.getTelemetry() != null && !settings.getTelemetry().isProgramMode()
+                && row(R.string.voltage_correct_label).findViewById(R.id.securityLayout).getVisibility() == View.VISIBLE);
+        row(R.string.voltage_correct_label).findViewById(R.id.securityLayout).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        AppStart.look(screen);
+
+        assertTrue(dialogText().contains(screen.getString(R.string.protect_setting_message)));
+    }
+
+    @Test
     public void aTableSavedToAFileAndLoadedBackReachesTheUnitUnchanged() throws Exception {
         SystemSettingActivity settings = openAdvancedSettings();
         byte[] saved = unit.getTable().clone();
