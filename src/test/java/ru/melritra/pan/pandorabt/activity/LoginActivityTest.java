@@ -156,15 +156,6 @@ public class LoginActivityTest {
      * unit's polls run on their own threads).
      */
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.settle(host, Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppStart.waitFor(host, condition, Duration.ofSeconds(10));
     }
 }

@@ -208,16 +208,7 @@ public class HistoryFragmentTest {
      * unit from timer threads, the address lookup runs on a worker).
      */
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.settle(host, Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppStart.waitFor(host, condition, Duration.ofSeconds(10));
     }
 
     private String text(int id) {

@@ -88,17 +88,8 @@ public class UnitScreens {
      * unit from timer threads), and asserts it.
      */
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
         AppStart.settle(host, Duration.ZERO);
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.settle(host, Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppStart.waitFor(host, condition, Duration.ofSeconds(15));
         assertTrue(condition.getAsBoolean());
     }
 

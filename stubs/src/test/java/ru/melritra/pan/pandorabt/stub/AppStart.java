@@ -27,6 +27,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,6 +131,23 @@ public class AppStart {
             settle(host, Duration.ZERO);
         }
         return current;
+    }
+
+    /**
+     * Runs the app until the condition holds, for at most the given real time (the screens poll the
+     * unit from timer threads; the web API answers on its own thread).
+     */
+    public static void waitFor(UnitHost host, BooleanSupplier condition, Duration limit) {
+        long end = System.currentTimeMillis() + limit.toMillis();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle(host, Duration.ofMillis(500));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /**

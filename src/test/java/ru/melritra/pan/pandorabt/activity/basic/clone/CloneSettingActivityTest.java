@@ -193,15 +193,6 @@ public class CloneSettingActivityTest {
      * calls, the server's polling and the unit's answers run on their own threads).
      */
     private void waitFor(BooleanSupplier condition, int seconds) {
-        long end = System.currentTimeMillis() + seconds * 1000L;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.settle(host, Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppStart.waitFor(host, condition, Duration.ofSeconds(seconds));
     }
 }

@@ -354,16 +354,7 @@ public class AppSettingsTest {
      * unit from a timer thread).
      */
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.settle(host, Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppStart.waitFor(host, condition, Duration.ofSeconds(10));
     }
 
     private static List<String> notificationTitles(NotificationManager manager) {

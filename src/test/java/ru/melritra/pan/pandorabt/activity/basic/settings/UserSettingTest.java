@@ -199,15 +199,6 @@ public class UserSettingTest {
      * unit from timer threads).
      */
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            AppStart.settle(host, Duration.ofMillis(500));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
+        AppStart.waitFor(host, condition, Duration.ofSeconds(15));
     }
 }
