@@ -104,13 +104,15 @@ public class SignalSettingFragment extends AbstractFragment {
 	}
 
 	/**
-	 * Positions here match the click switch in initView: 0 opens user settings and 1 opens system
-	 * settings.
+	 * Positions here match the click switch in initView: 0 opens user settings, 1 opens system
+	 * settings, 2 resets the settings and 3 asks for the clone status.
 	 */
 	private List<SignalSettingItem> createSettingItems() {
 		List<SignalSettingItem> items = new ArrayList<>();
 		items.add(new SignalSettingItem(R.string.title_activity_user_setting, true, false));
 		items.add(new SignalSettingItem(R.string.title_activity_advanced_setting, true, true));
+		items.add(new SignalSettingItem(R.string.text_reset_base_settings, false, false));
+		items.add(new SignalSettingItem(R.string.title_activity_clone_setting, true, false));
 
 		return items;
 	}
@@ -344,16 +346,15 @@ public class SignalSettingFragment extends AbstractFragment {
 						startActivity(new Intent(getContext(), SystemSettingActivity.class));
 						break;
 
-					// Positions 7 and 8 send cmdNeg32_1 followed by cmd114 or cmd113.
-					// createSettingItems() adds only two items, so these branches fire only if the
-					// adapter reports such positions.
-					case 7:
+					// Positions 2 and 3 send cmdNeg32_1 followed by cmd114 (reset) or cmd113 (clone
+					// status).
+					case 2:
 						if (serviceHandler != null && SignalSettingFragment.this.isDeviceReady() && resumed) {
 							byte[] array = Converter.concat(Units.cmdNeg32_1, Units.cmd114);
 							serviceHandler.sendData((byte) 1, array);
 						}
 						break;
-					case 8:
+					case 3:
 						if (serviceHandler != null && SignalSettingFragment.this.isDeviceReady() && resumed) {
 							byte[] array = Converter.concat(Units.cmdNeg32_1, Units.cmd113);
 							serviceHandler.sendData((byte) 1, array);

@@ -57,7 +57,7 @@ public class Navigator {
     }
 
     public void navigateToMain(Context context) {
-        openMain(context);
+        navigateBack((Activity) context);
     }
 
     /**

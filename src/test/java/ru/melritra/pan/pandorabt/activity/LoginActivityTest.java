@@ -3,6 +3,7 @@ package ru.melritra.pan.pandorabt.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,8 +32,6 @@ import org.robolectric.annotation.Config;
 import ru.melritra.pan.pandorabt.Application;
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
-import ru.melritra.pan.pandorabt.helper.Units;
-import ru.melritra.pan.pandorabt.helper.converter.Converter;
 import ru.melritra.pan.pandorabt.net.entity.Account;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.server.ApiServer;
@@ -41,8 +40,8 @@ import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
 import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
 
 /**
- * Sign-in, reached as the code reaches it: the unit asks for a clone on the system-settings hub and
- * no account is saved yet.
+ * Sign-in, reached as a user reaches it: the clone row of the system-settings hub with no account
+ * saved yet.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UnitGatt.class)
@@ -60,8 +59,7 @@ public class LoginActivityTest {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity each : screens) {
             if (each.isDestroyed()) continue;
-            instrumentation.callActivityOnPause(each);
-            instrumentation.callActivityOnStop(each);
+            AppStart.stop(each);
             instrumentation.callActivityOnDestroy(each);
         }
         if (host != null) host.createServices().onDestroy();
@@ -101,21 +99,21 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void goodCredentialsSaveTheAccountAndOpenTheMainScreen() {
-        openSignIn();
+    public void goodCredentialsSaveTheAccountAndGoBackToTheMainScreen() {
+        Activity main = openSignIn();
         Activity login = screen;
 
         signIn("demo@example.com", "demo123");
         waitFor(login::isFinishing);
         screen = AppStart.follow(host, login);
-        screens.add(screen);
 
         Account account = Application.getInstance().getSessionManager().getAccount();
         assertNotNull(account);
         assertEquals("Demo Installer", account.getUsername());
         assertNotNull(account.getToken());
-        assertTrue(login.isFinishing());
-        assertTrue(screen instanceof MainActivity);
+        assertTrue(login.isDestroyed());
+        // the main screen it came from, not a second one
+        assertSame(main, screen);
     }
 
     private void signIn(String login, String password) {
@@ -125,11 +123,10 @@ public class LoginActivityTest {
     }
 
     /**
-     * Starts the app, chooses the unit, opens "System settings" from the drawer and asks the unit
-     * for its clone status as the hub does ([E0 01 71]); the unit needs a clone, so with no account
-     * the sign-in opens.
+     * Starts the app, chooses the unit, opens "System settings" from the drawer and taps its clone
+     * row; the unit needs a clone, so with no account the sign-in opens. Returns the main screen.
      */
-    private void openSignIn() {
+    private Activity openSignIn() {
         host = new UnitHost(unit);
         screen = AppStart.launch(host);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -142,13 +139,17 @@ public class LoginActivityTest {
         MenuItem item = ((NavigationView) main.findViewById(R.id.navigationView)).getMenu().findItem(R.id.drawerSysSetting);
         main.onNavigationItemSelected(item);
         waitFor(() -> main.findViewById(R.id.content) != null && main.findViewById(R.id.content).getVisibility() == View.VISIBLE);
-        main.sendData((byte) 1, Converter.concat(Units.cmdNeg32_1, Units.cmd113));
+        RecyclerView hub = main.findViewById(R.id.recyclerView);
+        waitFor(() -> hub.getChildCount() == 4);
+        hub.getChildAt(3).findViewById(R.id.contentView).performClick();
         waitFor(() -> {
             screen = AppStart.follow(host, main);
             return screen instanceof LoginActivity;
         });
         assertTrue(screen instanceof LoginActivity);
+        AppStart.stop(main);
         screens.add(screen);
+        return main;
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -27,6 +31,10 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -34,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -58,6 +67,9 @@ import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
 @Config(shadows = UnitGatt.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** The screens built since the last launch, oldest first, with their controllers. */
+    private static final Map<Activity, ActivityController<? extends Activity>> built = new LinkedHashMap<>();
 
     @Test
     public void start() throws IOException {
@@ -89,8 +101,10 @@ public class AppStart {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         createProviders(app);
         host.createServices();
-        Activity launcher = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        return follow(host, launcher);
+        built.clear();
+        ActivityController<LaunchActivity> launcher = Robolectric.buildActivity(LaunchActivity.class).setup();
+        built.put(launcher.get(), launcher);
+        return follow(host, launcher.get());
     }
 
     /**
@@ -110,7 +124,8 @@ public class AppStart {
 
     /**
      * Builds each activity the app has asked for (explicit intents of this app only), until none is
-     * asked for; the unit advertises to every screen that scans.
+     * asked for (or brings back one still open, see bringBack); the unit advertises to every
+     * screen that scans.
      */
     public static Activity follow(UnitHost host, Activity current) {
         Intent next;
@@ -120,17 +135,64 @@ public class AppStart {
                     || !next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 continue;
             }
-            try {
-                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException(e);
+            current = bringBack(next);
+            if (current == null) {
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
+                    current = controller.get();
+                    built.put(current, controller);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
             }
             settle(host, Duration.ZERO);
             host.advertise();
             settle(host, Duration.ZERO);
         }
         return current;
+    }
+
+    /**
+     * An intent with FLAG_ACTIVITY_CLEAR_TOP and FLAG_ACTIVITY_SINGLE_TOP to a screen still open
+     * goes to that screen, as on a phone: the screens above it close, it takes the intent and comes
+     * to the front. Null when no such screen is open.
+     */
+    private static Activity bringBack(Intent next) {
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        if ((next.getFlags() & flags) != flags) return null;
+        List<Activity> screens = new ArrayList<>(built.keySet());
+        Activity below = null;
+        for (Activity each : screens) {
+            if (!each.isDestroyed() && each.getClass().getName().equals(next.getComponent().getClassName())) below = each;
+        }
+        if (below == null) return null;
+        for (Activity above : screens.subList(screens.indexOf(below) + 1, screens.size())) {
+            if (above.isDestroyed()) continue;
+            stop(above);
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(above);
+        }
+        ActivityController<? extends Activity> controller = built.get(below);
+        boolean stopped = stage(below) == Stage.STOPPED;
+        if (stage(below) == Stage.RESUMED) controller.pause();
+        controller.newIntent(next);
+        if (stopped) controller.restart();
+        controller.resume();
+        return below;
+    }
+
+    /**
+     * Pauses and stops the screen where it is not yet, as a phone does to the screens below the
+     * one in front.
+     */
+    public static void stop(Activity screen) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        if (stage(screen) == Stage.RESUMED) instrumentation.callActivityOnPause(screen);
+        if (stage(screen) == Stage.PAUSED) instrumentation.callActivityOnStop(screen);
+    }
+
+    private static Stage stage(Activity screen) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen);
     }
 
     /**

@@ -2,6 +2,7 @@ package ru.melritra.pan.pandorabt.activity.basic.clone;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.LoginActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
-import ru.melritra.pan.pandorabt.helper.Units;
-import ru.melritra.pan.pandorabt.helper.converter.Converter;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.server.ApiServer;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
@@ -61,10 +60,7 @@ public class CloneSettingActivityTest {
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity each : screens) {
             if (each.isDestroyed()) continue;
-            if (each == screen) {
-                instrumentation.callActivityOnPause(each);
-                instrumentation.callActivityOnStop(each);
-            }
+            AppStart.stop(each);
             instrumentation.callActivityOnDestroy(each);
         }
         if (host != null) host.createServices().onDestroy();
@@ -102,8 +98,8 @@ public class CloneSettingActivityTest {
     }
 
     /**
-     * Starts the app, chooses the unit and asks it for its clone status on the system-settings hub;
-     * with no account the sign-in opens first, after it the main screen, where the same status
+     * Starts the app, chooses the unit, opens "System settings" from the drawer and taps its clone
+     * row; with no account the sign-in opens first and goes back to the hub, where the clone row
      * opens the clone screen. Waits until the clone block has been read.
      */
     private void openClone() {
@@ -113,7 +109,11 @@ public class CloneSettingActivityTest {
         list.getChildAt(0).performClick();
         screen = AppStart.follow(host, screen);
         moveTo(screen);
-        askForCloneStatus();
+        MainActivity main = (MainActivity) screen;
+        waitFor(() -> main.findViewById(R.id.carLayout) != null && main.findViewById(R.id.carLayout).getVisibility() == View.VISIBLE, 10);
+        NavigationView drawer = main.findViewById(R.id.navigationView);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.drawerSysSetting));
+        tapCloneRow();
         assertTrue(screen instanceof LoginActivity);
 
         ((EditText) screen.findViewById(R.id.email)).setText("demo@example.com");
@@ -122,24 +122,21 @@ public class CloneSettingActivityTest {
         Activity login = screen;
         waitFor(login::isFinishing, 10);
         screen = AppStart.follow(host, login);
-        moveTo(screen);
-        askForCloneStatus();
+        assertSame(main, screen);
+        tapCloneRow();
         assertTrue(screen instanceof CloneSettingActivity);
         waitFor(() -> !visible(R.id.updateLayout) && visible(R.id.requestClone), 10);
         assertEquals("Demo Installer", ((TextView) screen.findViewById(R.id.userName)).getText().toString());
     }
 
     /**
-     * On the main screen: opens "System settings" from the drawer, sends the hub's clone-status
-     * check [E0 01 71] and follows the screen it opens.
+     * On the system-settings hub of the main screen: waits for the unit, taps the clone row and
+     * follows the screen it opens.
      */
-    private void askForCloneStatus() {
-        MainActivity main = (MainActivity) screen;
-        waitFor(() -> main.findViewById(R.id.carLayout) != null && main.findViewById(R.id.carLayout).getVisibility() == View.VISIBLE, 10);
-        NavigationView drawer = main.findViewById(R.id.navigationView);
-        main.onNavigationItemSelected(drawer.getMenu().findItem(R.id.drawerSysSetting));
-        waitFor(() -> main.findViewById(R.id.content) != null && main.findViewById(R.id.content).getVisibility() == View.VISIBLE, 10);
-        main.sendData((byte) 1, Converter.concat(Units.cmdNeg32_1, Units.cmd113));
+    private void tapCloneRow() {
+        Activity main = screen;
+        waitFor(() -> visible(R.id.content) && ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount() == 4, 10);
+        ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildAt(3).findViewById(R.id.contentView).performClick();
         waitFor(() -> {
             screen = AppStart.follow(host, main);
             return screen != main;
@@ -152,11 +149,9 @@ public class CloneSettingActivityTest {
      * unit's answers.
      */
     private void moveTo(Activity next) {
-        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         for (Activity each : screens) {
             if (each == next || each.isDestroyed() || each.isFinishing()) continue;
-            instrumentation.callActivityOnPause(each);
-            instrumentation.callActivityOnStop(each);
+            AppStart.stop(each);
         }
         screens.add(next);
     }

@@ -27,9 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.CustomFilePickerActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
+import ru.melritra.pan.pandorabt.activity.basic.UnitScreens;
 import ru.melritra.pan.pandorabt.dialog.RenameDialog;
 import ru.melritra.pan.pandorabt.dialog.SelectSettingTableDialog;
 import ru.melritra.pan.pandorabt.stub.AppStart;
@@ -126,6 +129,19 @@ public class SystemSettingTest {
         // the app's toasts show their text in their own view
         assertTrue(((TextView) ShadowToast.getLatestToast().getView()).getText().toString().contains(screen.getString(R.string.text_error_cmd_to_program_mode)));
         assertTrue(advancedRowLocked());
+    }
+
+    @Test
+    public void theResetRowResetsTheUnitsSettingsAndShowsItsAnswer() {
+        openSystemSettingsHub();
+        unit.getTable()[100] = 7;
+
+        ShadowToast.reset();
+        ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildAt(2).findViewById(R.id.contentView).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertTrue(UnitScreens.toasted(screen.getString(R.string.event_reset_base_settings)));
+        assertArrayEquals(new byte[unit.getTable().length], unit.getTable());
     }
 
     @Test
@@ -222,6 +238,9 @@ public class SystemSettingTest {
         RecyclerView snapshots = dialog.getDialog().findViewById(R.id.recyclerView);
         AppStart.settle(host, Duration.ZERO);
         assertEquals(1, snapshots.getChildCount());
+        // the row shows when the table was read
+        String shown = ((TextView) snapshots.getChildAt(0).findViewById(R.id.title)).getText().toString();
+        assertTrue(shown, shown.contains(new SimpleDateFormat("dd MMMM yyyy").format(new Date())));
         snapshots.getChildAt(0).performClick();
         AppStart.settle(host, Duration.ZERO);
 
@@ -247,7 +266,7 @@ public class SystemSettingTest {
         openMain();
         ((MainActivity) screen).onNavigationItemSelected(new RoboMenuItem(R.id.drawerSysSetting));
         waitFor(() -> screen.findViewById(R.id.programmMode) != null && screen.findViewById(R.id.programmMode).isShown()
-                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() == 2);
+                && ((RecyclerView) screen.findViewById(R.id.recyclerView)).getChildCount() == 4);
     }
 
     /**
