@@ -53,14 +53,14 @@ public final class EventUtil {
     }
 
     /**
-     * Icon of the event code; the plain car icon when there is none.
+     * Icon of the event code; the plain event placeholder when there is none.
      */
     public static int getEventIcon(byte[] events, Context context) {
         int resId = 0;
         if (events != null && events.length > 1) {
             resId = ThemeResUtil.getDrawableIdByFormat("ic_event_%d", new Object[]{unsigned(events[1])}, context);
         }
-        return resId != 0 ? resId : R.mipmap.ic_car_connected_white_24dp;
+        return resId != 0 ? resId : R.drawable.ic_event;
     }
 
     public static int getEventIconResId(byte[] events, Context context) {

@@ -28,9 +28,11 @@ public class NameManager {
     }
 
     /**
-     * Saves the name the user gave to the peripheral with this address.
+     * Saves the name the user gave to the peripheral with this address; an empty name gives it back
+     * its default name.
      */
     public void setName(String address, String name) {
-        preferences.edit().putString(address, name).apply();
+        if (name.trim().isEmpty()) preferences.edit().remove(address).apply();
+        else preferences.edit().putString(address, name).apply();
     }
 }

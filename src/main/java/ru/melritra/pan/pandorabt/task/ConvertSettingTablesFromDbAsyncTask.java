@@ -47,7 +47,7 @@ public class ConvertSettingTablesFromDbAsyncTask extends AsyncTask<Void, Void, V
                     // Tables that the converter cannot parse (null result) are skipped, so the
                     // item count can be lower than the table count.
                     if (settingTable != null) {
-                        items.add(new SettingTableItem(table.id, settingTable));
+                        items.add(new SettingTableItem(table.date, settingTable));
                     }
                 }
             }

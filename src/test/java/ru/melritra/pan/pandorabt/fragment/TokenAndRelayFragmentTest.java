@@ -61,7 +61,7 @@ public class TokenAndRelayFragmentTest {
     }
 
     @Test
-    public void theRadarShowsTheUnitsTagsAndRelaysAndARenamedTagKeepsItsName() {
+    public void theRadarShowsTheUnitsTagsAndRelaysAndARenamedTagKeepsItsNameUntilItIsCleared() {
         List<View> marks = openRadar();
         assertEquals(main.getString(R.string.drawer_item_imm), ((Toolbar) main.findViewById(R.id.toolbar)).getTitle().toString());
 
@@ -91,6 +91,13 @@ public class TokenAndRelayFragmentTest {
         marks = openRadar(R.id.drawerControl, R.id.drawerImm);
         assertEquals("Garage key", texts(open(marks.get(0)))[0]);
         assertEquals(tag(2), texts(open(marks.get(1)))[0]);
+        // an empty name gives the tag back its default name
+        choose(open(marks.get(0)), 1);
+        rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.value)).setText(" ");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        assertEquals(tag(1), texts(open(marks.get(0)))[0]);
     }
 
     /**

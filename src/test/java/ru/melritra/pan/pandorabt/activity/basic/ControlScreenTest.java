@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
@@ -84,6 +86,24 @@ public class ControlScreenTest {
         assertTrue(unit.isArmed());
         assertEquals(View.VISIBLE, lock.getVisibility());
         assertEquals(screen.getString(R.string.event_1_title), text(R.id.status));
+    }
+
+    @Test
+    public void theSimSelectorShowsTheUnitsSimAndTheChosenOneReachesTheUnit() {
+        openControlScreen();
+        String sim = screen.getString(R.string.text_sim_label);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.selectSim).getVisibility());
+        assertEquals(sim + " 1", text(R.id.currentSimText));
+
+        screen.findViewById(R.id.selectSim).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Sim 2", choice.getListView().getAdapter().getItem(1));
+        choice.getListView().performItemClick(null, 1, 1);
+        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(R.id.currentSimText).equals(sim + " 2"));
+
+        assertEquals(sim + " 2", text(R.id.currentSimText));
     }
 
     @Test

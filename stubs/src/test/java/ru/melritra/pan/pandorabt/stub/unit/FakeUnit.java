@@ -33,6 +33,8 @@ public class FakeUnit {
     private static final int EVENT_ARMED = 1;
     private static final int EVENT_DISARMED = 2;
     private static final int EVENT_COMMAND = 4;
+    private static final int EVENT_ALARM = 3;
+    private static final int SIM_COUNT = 2;
 
     private static final int TABLE_SIZE = 1664;
     private static final int CHUNK = 200;
@@ -144,7 +146,7 @@ public class FakeUnit {
     }
 
     /**
-     * Open doors: bits 0..3 of the zone byte.
+     * Open doors: bits 2..5 of the zone byte, as the skins read them.
      */
     public void setDoors(int doors) {
         this.doors = doors;
@@ -514,14 +516,15 @@ public class FakeUnit {
 
     /**
      * The record from the state; header 1 live, 2/3 history. Bytes 21-26 as the app reads them:
-     * engine, cabin and outside temperature, fuel %, battery voltage [tenths, volts].
+     * engine, cabin and outside temperature, fuel %, battery voltage [tenths, volts]. Byte 11 bit 1
+     * is the alarm, byte 12 bit 3 the flag that shows the SIM choice.
      */
     private byte[] telemetry(int header, int seconds) {
         ByteBuffer b = ByteBuffer.allocate(73).order(ByteOrder.LITTLE_ENDIAN);
         b.put((byte) header).putInt(seconds).putInt(seconds)
                 .put((byte) eventCode).put((byte) eventSub)
-                .put((byte) ((armed ? 1 : 0) | 2 | (engine ? 4 : 0) | (programMode ? 0x80 : 0)))
-                .put((byte) (horn ? 0x20 : 0))
+                .put((byte) ((armed ? 1 : 0) | (eventCode == EVENT_ALARM ? 2 : 0) | (engine ? 4 : 0) | (programMode ? 0x80 : 0)))
+                .put((byte) (8 | (horn ? 0x20 : 0)))
                 .put((byte) 0)
                 .put((byte) doors)
                 .put((byte) (engine ? 1 : 0))
@@ -533,7 +536,8 @@ public class FakeUnit {
                 .putInt(latitude).putInt(longitude)
                 .put((byte) 0);
         b.position(69);
-        b.put((byte) (sim << 4)).put((byte) 0).put((byte) lastCommand);
+        // SIM count in the upper bits, the current SIM in the lower ones
+        b.put((byte) (SIM_COUNT << 4 | sim)).put((byte) 0).put((byte) lastCommand);
         return b.array();
     }
 
