@@ -111,7 +111,7 @@ public class SignalSettingFragment extends AbstractFragment {
 		List<SignalSettingItem> items = new ArrayList<>();
 		items.add(new SignalSettingItem(R.string.title_activity_user_setting, true, false));
 		items.add(new SignalSettingItem(R.string.title_activity_advanced_setting, true, true));
-		items.add(new SignalSettingItem(R.string.text_reset_base_settings, false, false));
+		items.add(new SignalSettingItem(R.string.text_reset_base_settings, true, false));
 		items.add(new SignalSettingItem(R.string.title_activity_clone_setting, true, false));
 
 		return items;
