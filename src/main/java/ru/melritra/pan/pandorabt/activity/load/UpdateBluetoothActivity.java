@@ -69,11 +69,14 @@ public class UpdateBluetoothActivity extends UpdateFirmwareActivity {
 
     /**
      * The module restarts into its new firmware once it has taken the last packet: the service
-     * reports that link drop as "Log 0ff".
+     * reports that link drop as "Log 0ff". A unit in normal mode ("device_type") cannot take it.
      */
     @Override
     public void onServiceUpdateEvent(ServiceUpdateEvent event) {
         super.onServiceUpdateEvent(event);
+        if ("device_type".equals(event.getAction()) && !readyForUpdate()) {
+            stateText.setText(R.string.text_update_loader_only);
+        }
         if ("Log 0ff".equals(event.getAction())) {
             progressBar.setProgress(progressBar.getMax());
             stateText.setText(R.string.text_update_done);
@@ -111,8 +114,10 @@ public class UpdateBluetoothActivity extends UpdateFirmwareActivity {
                 progressBar.setIndeterminate(false);
                 firmware = converted;
                 fileText.setText(getString(R.string.text_download_service_file_name) + " " + firmwareFile.getName());
-                startButton.setEnabled(firmware != null);
-                if (start) {
+                startButton.setEnabled(firmware != null && readyForUpdate());
+                if (!readyForUpdate()) {
+                    stateText.setText(R.string.text_update_loader_only);
+                } else if (start) {
                     startUpdate();
                 }
             }
@@ -141,10 +146,11 @@ public class UpdateBluetoothActivity extends UpdateFirmwareActivity {
     }
 
     /**
-     * The service sends the first packet; the module acknowledges each one and gets the next.
+     * The service sends the first packet; the module acknowledges each one and gets the next, which
+     * the service sends only in loader mode (status 0).
      */
     @Override
     protected boolean readyForUpdate() {
-        return isActive();
+        return isActive() && getStatus() == 0;
     }
 }

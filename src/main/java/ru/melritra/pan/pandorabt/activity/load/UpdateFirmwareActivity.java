@@ -46,8 +46,11 @@ public abstract class UpdateFirmwareActivity extends BasicActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("file_State".equals(intent.getAction())) {
-                // 1 while the service looks for and downloads a file, 0 when it has finished.
-                progressBar.setIndeterminate(intent.getIntExtra("downloadState", 0) == 1);
+                // 1 while the service looks for and downloads a file, 0 when it has finished: the
+                // screen is idle again, and a file found follows as "file_intent".
+                boolean searching = intent.getIntExtra("downloadState", 0) == 1;
+                progressBar.setIndeterminate(searching);
+                if (!searching) stateText.setText(R.string.text_update_choose_firmware);
                 return;
             }
             onFileIntent(intent);

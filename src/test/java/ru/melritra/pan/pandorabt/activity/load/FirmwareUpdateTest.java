@@ -48,6 +48,7 @@ import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.CustomFilePickerActivity;
 import ru.melritra.pan.pandorabt.activity.basic.AboutSystemActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
+import ru.melritra.pan.pandorabt.dialog.BluetoothManufactureBottomDialog;
 import ru.melritra.pan.pandorabt.dialog.SignalManufactureBottomDialog;
 import ru.melritra.pan.pandorabt.dialog.StartInternetUpdateDialog;
 import ru.melritra.pan.pandorabt.stub.AppStart;
@@ -150,17 +151,44 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void aUnitWithoutNewerFirmwareGetsTheNoUpdateNotice() throws IOException {
+    public void aUnitWithoutNewerFirmwareGetsTheNoUpdateNoticeAndTheScreenIsIdleAgain() throws IOException {
         unit = new FakeUnit("X31XX");
         openUpdateSignal();
+        String idle = screen.getString(R.string.text_update_choose_firmware);
 
         screen.findViewById(R.id.button_update_from_internet).performClick();
+        assertEquals(screen.getString(R.string.text_download_service_check_firmware), text(R.id.text_update_state));
         waitFor(() -> notification() != null && screen.getString(R.string.text_title_download_not_update)
-                .equals(notification().extras.getString(Notification.EXTRA_TITLE)));
+                .equals(notification().extras.getString(Notification.EXTRA_TITLE)) && idle.equals(text(R.id.text_update_state)));
 
         assertEquals(screen.getString(R.string.text_title_download_not_update), notification().extras.getString(Notification.EXTRA_TITLE));
         assertNull(dialog());
         assertFalse(screen.findViewById(R.id.button_update_start).isEnabled());
+        assertEquals(idle, text(R.id.text_update_state));
+    }
+
+    @Test
+    public void theModuleOfAUnitInNormalModeOffersNoStart() throws Exception {
+        Activity about = openAboutSystem();
+        screen.findViewById(R.id.button_bluetooth).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(BluetoothManufactureBottomDialog.className);
+        sheet.getDialog().findViewById(R.id.button_update_bluetooth).performClick();
+        screen = AppStart.follow(host, screen);
+        assertTrue(screen instanceof UpdateBluetoothActivity);
+        AppStart.stop(about);
+        String loaderOnly = screen.getString(R.string.text_update_loader_only);
+        waitFor(() -> loaderOnly.equals(text(R.id.text_update_state)));
+        assertEquals(loaderOnly, text(R.id.text_update_state));
+
+        // a good file: named, but not offered to start
+        pickFile(new File(getClass().getResource("/server/firmware/BT-DXL49_1.08.bin").toURI()));
+        waitFor(() -> text(R.id.text_update_file).endsWith("BT-DXL49_1.08.bin"));
+        AppStart.look(screen);
+        assertEquals(screen.getString(R.string.text_download_service_file_name) + " BT-DXL49_1.08.bin", text(R.id.text_update_file));
+        assertFalse(screen.findViewById(R.id.button_update_start).isEnabled());
+        assertEquals(loaderOnly, text(R.id.text_update_state));
     }
 
     private DialogFragment dialog() {
@@ -181,6 +209,27 @@ public class FirmwareUpdateTest {
      * unit's card and "Update" in its sheet.
      */
     private void openUpdateSignal() throws IOException {
+        Activity about = openAboutSystem();
+        screen.findViewById(R.id.button_system).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(SignalManufactureBottomDialog.className);
+        assertNotNull(sheet);
+        sheet.getDialog().findViewById(R.id.button_update_signal).performClick();
+        screen = AppStart.follow(host, screen);
+        assertTrue(screen instanceof UpdateSignalActivity);
+        // covered by the update screen, the system screen stops its poll, as it does on a phone
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(about);
+        Activity update = screen;
+        waitFor(() -> ((UpdateFirmwareActivity) update).isActive() && ((UpdateFirmwareActivity) update).getStatus() == 1);
+        AppStart.look(screen);
+    }
+
+    /**
+     * Starts the app, chooses the unit and opens "About the system" from the drawer.
+     */
+    private Activity openAboutSystem() throws IOException {
         host = new UnitHost(unit);
         screen = AppStart.launch(host);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
@@ -196,20 +245,7 @@ public class FirmwareUpdateTest {
         Activity about = screen;
         waitFor(() -> about.findViewById(R.id.button_system).isEnabled());
         AppStart.look(screen);
-        screen.findViewById(R.id.button_system).performClick();
-        AppStart.settle(host, Duration.ZERO);
-        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
-                .findFragmentByTag(SignalManufactureBottomDialog.className);
-        assertNotNull(sheet);
-        sheet.getDialog().findViewById(R.id.button_update_signal).performClick();
-        screen = AppStart.follow(host, screen);
-        assertTrue(screen instanceof UpdateSignalActivity);
-        // covered by the update screen, the system screen stops its poll, as it does on a phone
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(about);
-        Activity update = screen;
-        waitFor(() -> ((UpdateFirmwareActivity) update).isActive() && ((UpdateFirmwareActivity) update).getStatus() == 1);
-        AppStart.look(screen);
+        return about;
     }
 
     /**
