@@ -71,8 +71,8 @@ import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
 import ru.melritra.pan.pandorabt.stub.unit.UnitHost;
 
 /**
- * The app settings from the main screen's drawer: theme, control buttons, notification rules and
- * the unit's picture, each from the app's start with the stand-in unit.
+ * The app settings from the main screen's drawer: theme, language, control buttons, notification
+ * rules and the unit's picture, each from the app's start with the stand-in unit.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = UnitGatt.class)
@@ -109,6 +109,24 @@ public class AppSettingsTest {
         assertTrue(next.stream().anyMatch(screen -> screen instanceof MainSettingActivity));
         assertTrue(isDark(next.get(0)));
         assertTrue(isDark(next.get(1)));
+    }
+
+    @Test
+    public void germanChosenInTheSettingsShowsOnTheRebuiltMainScreen() {
+        openMain();
+        assertEquals("Control", main.getTitle().toString());
+        PreferenceActivity general = (PreferenceActivity) openSettingCard(R.string.text_setting_main);
+
+        clickPreference(general, "language");
+        AppStart.settle(host, Duration.ZERO);
+        ListView languages = ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Deutsch", languages.getItemAtPosition(2).toString());
+        languages.performItemClick(languages.getAdapter().getView(2, null, languages), 2, 2);
+        AppStart.settle(host, Duration.ZERO);
+
+        List<Activity> next = openStarted();
+        MainActivity rebuilt = (MainActivity) next.stream().filter(screen -> screen instanceof MainActivity).findFirst().get();
+        assertEquals("Steuerung", rebuilt.getTitle().toString());
     }
 
     @Test
