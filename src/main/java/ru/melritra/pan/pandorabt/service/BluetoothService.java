@@ -601,7 +601,7 @@ public class BluetoothService extends Service {
             return;
         }
 
-        final Message message = messageQueue.remove();
+        final Message message = messageQueue.poll();
 
         if (message == null) {
             return;

@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,7 +72,8 @@ public class BluetoothServiceTest {
         Telemetry telemetry = (Telemetry) events.received.get("type_telemetry");
         assertNotNull(telemetry);
         assertEquals(1, telemetry.getHeaderByte());
-        assertTrue(telemetry.getGpsValid());
+        // no alarm on a unit just connected
+        assertFalse(telemetry.getGpsValid());
         assertEquals(55.751244, telemetry.getVoltage(), 1e-6);
     }
 
