@@ -169,15 +169,8 @@ public class FirmwareUpdateTest {
 
     @Test
     public void theModuleOfAUnitInNormalModeOffersNoStart() throws Exception {
-        Activity about = openAboutSystem();
-        screen.findViewById(R.id.button_bluetooth).performClick();
-        AppStart.settle(host, Duration.ZERO);
-        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
-                .findFragmentByTag(BluetoothManufactureBottomDialog.className);
-        sheet.getDialog().findViewById(R.id.button_update_bluetooth).performClick();
-        screen = AppStart.follow(host, screen);
+        openUpdate(R.id.button_bluetooth, BluetoothManufactureBottomDialog.className, R.id.button_update_bluetooth);
         assertTrue(screen instanceof UpdateBluetoothActivity);
-        AppStart.stop(about);
         String loaderOnly = screen.getString(R.string.text_update_loader_only);
         waitFor(() -> loaderOnly.equals(text(R.id.text_update_state)));
         assertEquals(loaderOnly, text(R.id.text_update_state));
@@ -209,21 +202,27 @@ public class FirmwareUpdateTest {
      * unit's card and "Update" in its sheet.
      */
     private void openUpdateSignal() throws IOException {
-        Activity about = openAboutSystem();
-        screen.findViewById(R.id.button_system).performClick();
-        AppStart.settle(host, Duration.ZERO);
-        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
-                .findFragmentByTag(SignalManufactureBottomDialog.className);
-        assertNotNull(sheet);
-        sheet.getDialog().findViewById(R.id.button_update_signal).performClick();
-        screen = AppStart.follow(host, screen);
+        openUpdate(R.id.button_system, SignalManufactureBottomDialog.className, R.id.button_update_signal);
         assertTrue(screen instanceof UpdateSignalActivity);
-        // covered by the update screen, the system screen stops its poll, as it does on a phone
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(about);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(about);
         Activity update = screen;
         waitFor(() -> ((UpdateFirmwareActivity) update).isActive() && ((UpdateFirmwareActivity) update).getStatus() == 1);
         AppStart.look(screen);
+    }
+
+    /**
+     * Starts the app, chooses the unit, opens "About the system" from the drawer, taps the card and
+     * "Update" in its sheet; covered by the update screen, the system screen stops its poll, as it
+     * does on a phone.
+     */
+    private void openUpdate(int card, String sheetTag, int updateButton) throws IOException {
+        Activity about = openAboutSystem();
+        screen.findViewById(card).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        DialogFragment sheet = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(sheetTag);
+        assertNotNull(sheet);
+        sheet.getDialog().findViewById(updateButton).performClick();
+        screen = AppStart.follow(host, screen);
+        AppStart.stop(about);
     }
 
     /**
