@@ -110,6 +110,8 @@ public class FakeUnit {
         eventCode = EVENT_DISARMED;
         log.add("Power on");
         System.arraycopy("CLONE".getBytes(), 0, cloneData, cloneData.length - 26, 5);
+        // the unit has a front door module: byte 752 bit 1, "front door available"
+        table[752] = 0x02;
     }
 
     public String getName() {
@@ -331,7 +333,7 @@ public class FakeUnit {
                 break;
             case 0x2F:
                 respond(id, 0);
-                send(0x81, Converter.concat(new byte[]{8}, time(), new byte[]{0}, "Balance 100.00".getBytes(Charset.forName("cp1251"))));
+                send(0x81, Converter.concat(new byte[]{8}, time(), new byte[]{(byte) sim}, "Balance 100.00".getBytes(Charset.forName("cp1251"))));
                 break;
             case 0xE0:
                 block(Arrays.copyOfRange(d, 2, d.length));
@@ -566,16 +568,16 @@ public class FakeUnit {
     /**
      * [type, records] for tags (0) and relays (1), column-ordered: statuses, reversed addresses,
      * levels, batteries (mV, as the list shows them); one bound and connected module of each
-     * other type: navigation (4) and keychain (5) [status, address, index], door module (8)
-     * [status, address, state, timeout, level], extra module (6) [status, address, level,
-     * temperature].
+     * other type, with the readings of its information record (moduleInfo): navigation (4) and
+     * keychain (5) [status, address, RSSI], door module (8) [status, address, temperature, voltage
+     * mV, RSSI], extra module (6) [status, address, RSSI, temperature].
      */
     private byte[] moduleList(byte type) {
         switch (type) {
-            case 4: return Converter.concat(new byte[]{type, 3}, address(0xD0), new byte[]{1});
-            case 5: return Converter.concat(new byte[]{type, 3}, address(0xE0), new byte[]{1});
-            case 8: return Converter.concat(new byte[]{type, 3}, address(0x80), new byte[]{1, 60, 0, 70});
-            case 6: return Converter.concat(new byte[]{type, 3}, address(0x60), new byte[]{70, 21});
+            case 4: return Converter.concat(new byte[]{type, 3}, address(0xD0), new byte[]{-60});
+            case 5: return Converter.concat(new byte[]{type, 3}, address(0xE0), new byte[]{-60});
+            case 8: return Converter.concat(new byte[]{type, 3}, address(0x80), new byte[]{21, (byte) 0xB8, 0x0B, -60});
+            case 6: return Converter.concat(new byte[]{type, 3}, address(0x60), new byte[]{-60, 21});
             default: break;
         }
         if (type != 0 && type != 1) return new byte[]{type};

@@ -113,6 +113,8 @@ public class MasterSettingTest {
         next(R.id.nextButton);
         assertEquals(wizard.getString(R.string.text_setting_main), screenTitle());
         switchOf(R.string.disable_siren_label).performClick();
+        // the stand-in unit's table says a front door is available; its control is the user's
+        switchOf(R.string.master_settings_main_front_door_control).performClick();
         next(R.id.nextButton);
         switchOf(R.string.token_like_immob_label).performClick();
         next(R.id.nextButton);
@@ -129,6 +131,7 @@ public class MasterSettingTest {
         assertEquals("1C31", ((EditText) step(R.id.carModel)).getText().toString());
         next(R.id.nextButton);
         assertTrue(switchOf(R.string.disable_siren_label).isChecked());
+        assertTrue(switchOf(R.string.master_settings_main_front_door_control).isChecked());
         next(R.id.nextButton);
         assertTrue(switchOf(R.string.token_like_immob_label).isChecked());
     }
