@@ -445,9 +445,9 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
     public <T extends Fragment> void showFragment(T fragment, int titleId) {
         Fragment fragmentLocal = getSupportFragmentManager().findFragmentByTag((fragment.getClass().getName()));
 
-        // A fragment is added when no fragment with its class-name tag exists or when the given
-        // instance is not visible. Each add goes on the back stack under the class name.
-        if (fragmentLocal == null || !fragment.isVisible()) {
+        // A fragment is added when no fragment with its class-name tag exists or when the existing
+        // one is not visible. Each add goes on the back stack under the class name.
+        if (fragmentLocal == null || !fragmentLocal.isVisible()) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             fragmentTransaction.add(R.id.frameLayout, fragment, fragment.getClass().getName());
