@@ -223,11 +223,17 @@ public class SelectCarCodeActivity extends DefaultActivity {
     protected void setupViews(Bundle saved) {
         loadButton.setMode(ActionProcessButton.Mode.ENDLESS);
         loadButton.setProgress(0);
-        // Redraws the restored selections. applyBrand clears carModel, so the model is read into a
-        // local first.
+        // Redraws the restored selections. applyBrand clears carModel, so the model and equipment
+        // are read into locals first.
         if (saved != null) {
+            CarModel savedModel = carModel;
+            CarEquipment savedEquipment = carEquipment;
             applyBrand(carBrand);
-            applyModel(carModel);
+            applyModel(savedModel);
+            if (savedEquipment != null) {
+                carEquipment = savedEquipment;
+                eqipValue.setText(savedEquipment.getName());
+            }
         }
     }
 
