@@ -345,7 +345,7 @@ public class CloneSettingActivity
                 writeTimer.cancel();
                 // After an abort, the write timer is still stopped, but the device's answer is
                 // discarded and nothing is sent.
-                if (aborted) {
+                if (aborted || cloneDataType == null) {
                     return;
                 }
 
