@@ -422,8 +422,8 @@ public class MasterSettingActivity extends BasicActivity implements ISettingsCha
                 sendData((byte) 1, Converter.concat(Units.cmdNeg32_1, new byte[]{-1}));
                 progressLayout.setVisibility(View.VISIBLE);
                 // This divides by the max set from "table_size". If data arrives first and the max
-                // is 0, it fails. For example, a value of 50 with a max of 200 shows 25%.
-                String progressStr = String.format("%d%s", pcStatus.getValue() * 100 / progressBar.getMax(), "%");
+                // is 0, 0% is shown. For example, a value of 50 with a max of 200 shows 25%.
+                String progressStr = String.format("%d%s", progressBar.getMax() > 0 ? pcStatus.getValue() * 100 / progressBar.getMax() : 0, "%");
 
                 progressText.setText(progressStr);
                 progressBar.setProgress(pcStatus.getValue());
@@ -436,7 +436,7 @@ public class MasterSettingActivity extends BasicActivity implements ISettingsCha
                 break;
             case "table_error":
                 // Zeroing the max means a later "table_download_data" without a new "table_size"
-                // would divide by zero.
+                // shows 0%.
                 progressBar.setMax(0);
                 progressBar.setProgress(0);
                 progressText.setText("");
