@@ -233,7 +233,7 @@ public class SearchActivity extends ThemeActivity {
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             FoundDevice foundDevice = items.get(position);
-            String type = getString(Units.deviceTypeLabels.get(foundDevice.getManufacturerData().get(KEY_TYPE)[0], 4));
+            String type = getString(Units.deviceTypeLabels.get(foundDevice.getManufacturerData().get(KEY_TYPE)[0], R.string.text_device_type_unknown));
             holder.title.setText(foundDevice.getName() == null ? type : foundDevice.getName() + " (" + type + ")");
             holder.value.setText(foundDevice.getDevice().getAddress());
             holder.itemView.setOnClickListener(v -> onDeviceChosen(foundDevice));
