@@ -77,9 +77,6 @@ public class IntLikeFloatSeekbarProtectSettingViewHolder extends TableSettingVie
         // The seek bar starts at zero, so the stored value is shifted by the offset
         valueBar.setMax(Math.abs(item.getScale()) + Math.abs(item.getOffset()));
         valueBar.setProgress(item.getValue() + Math.abs(item.getOffset()));
-        // Moves the bar by getDefaultValue from the progress just set, so the shown position
-        // differs from the value by that step.
-        valueBar.incrementProgressBy(item.getDefaultValue());
 
         if (item.isLocked()) {
             valueBar.setEnabled(false);
