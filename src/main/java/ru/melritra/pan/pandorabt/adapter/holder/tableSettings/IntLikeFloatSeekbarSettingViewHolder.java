@@ -66,8 +66,6 @@ public class IntLikeFloatSeekbarSettingViewHolder extends TableSettingViewHolder
         // The seek bar starts at zero, so the stored value is shifted by the lower bound
         valueBar.setMax(Math.abs(item.getOffset()) + Math.abs(item.getMaxValue()));
         valueBar.setProgress(item.getValue() + Math.abs(item.getMaxValue()));
-        // Adds one getStepValue to the progress set just above.
-        valueBar.incrementProgressBy(item.getStepValue());
 
         if (!TextUtils.isEmpty(item.getDescription())) {
             info.setVisibility(View.VISIBLE);
