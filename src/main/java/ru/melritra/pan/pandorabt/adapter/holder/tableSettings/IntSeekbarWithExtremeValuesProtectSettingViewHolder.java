@@ -85,8 +85,6 @@ public class IntSeekbarWithExtremeValuesProtectSettingViewHolder extends TableSe
         // value -5 at progress 0.
         valueBar.setMax(Math.abs(settingData.getStepValue())+Math.abs(settingData.getOffset()));
         valueBar.setProgress(settingData.getValue() + Math.abs(settingData.getOffset()));
-        // Moves the current progress by the default value; the step size is not changed.
-        valueBar.incrementProgressBy(settingData.getDefaultValue());
 
         // Locked rows are dimmed, the bar is disabled and no seek or value listeners are set, so
         // only the lock overlay can react.
