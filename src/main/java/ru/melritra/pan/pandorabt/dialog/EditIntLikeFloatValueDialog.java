@@ -71,9 +71,9 @@ public class EditIntLikeFloatValueDialog extends AbstractBottomBluetoothDialog {
                         // 500 and scale 10 allow 0.0 to 50.0.
                         float entered = (Float.valueOf(editText.getText().toString()) / divisor) * divisor;
                         if (entered >= (float) min/scale && entered <= (float) max/scale && listener != null) {
-                            // The cast truncates toward zero, so any float error drops the last
-                            // unit. For example, 23.5f*10 could come out as 234.99 and become 234.
-                            listener.onValueSet((int) (entered * scale));
+                            // The product is rounded to the nearest int, so a small float error
+                            // does not drop the last unit.
+                            listener.onValueSet(Math.round(entered * scale));
                         } else {
                             Toast.makeText(getContext(), rangeErrorRes, Toast.LENGTH_SHORT).show();
                         }
@@ -152,7 +152,7 @@ public class EditIntLikeFloatValueDialog extends AbstractBottomBluetoothDialog {
                 try {
                     float entered = (Float.valueOf(textView.getText().toString()) / divisor) * divisor;
                     if (entered >= (float) min/scale && entered <= (float) max/scale && listener != null) {
-                        listener.onValueSet((int)(entered * scale));
+                        listener.onValueSet(Math.round(entered * scale));
                     } else {
                         Toast.makeText(getContext(), rangeErrorRes, Toast.LENGTH_SHORT).show();
                     }
