@@ -61,13 +61,12 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
             positiveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The pattern is checked against the live text, but the length is checked
-                    // against the value stored by the last accepted change, so the two can
-                    // disagree after a rejected edit.
+                    // The pattern and the length are both checked against the live text; when
+                    // both pass, value already holds that text.
                     if (pattern == null || pattern.matcher(editText.getText().toString()).matches()) {
                         // The length rule is strict: with maxLength 10, at most 9 characters pass,
                         // although the counter shows 10.
-                        if (value.length() <= maxLength - 1) {
+                        if (editText.getText().toString().length() <= maxLength - 1) {
                             if (listener != null) {
                                 listener.onValueSet(value);
                             }
@@ -189,7 +188,7 @@ public class EditStringValueDialog extends AbstractBottomBluetoothDialog {
                 // Returning true on failure keeps the keyboard action consumed, so the keyboard
                 // stays up; on success the dialog is dismissed and false lets default handling
                 // run.
-                if ((pattern == null || pattern.matcher(editText.getText().toString()).matches()) && (value.length() <= maxLength - 1)) {
+                if ((pattern == null || pattern.matcher(editText.getText().toString()).matches()) && (editText.getText().toString().length() <= maxLength - 1)) {
                     if (listener != null) {
                         listener.onValueSet(value);
                     }
