@@ -25,18 +25,26 @@ public class RenameDialog extends AbstractBluetoothDialog {
     private String defaultName;
 
     /**
-     * The fields are set directly rather than through arguments, so they are not restored if the
+     * The fields are also stored in the arguments, so they are restored if the
      * fragment is recreated.
      */
     public static RenameDialog newInstance(String id, String defaultName) {
         RenameDialog dialog = new RenameDialog();
         dialog.id = id;
         dialog.defaultName = defaultName;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("defaultName", defaultName);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            id = getArguments().getString("id");
+            defaultName = getArguments().getString("defaultName");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(R.string.beacon_cmd_rename);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_edit_string_value, null);
