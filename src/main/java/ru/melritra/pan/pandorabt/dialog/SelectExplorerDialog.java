@@ -57,8 +57,10 @@ public class SelectExplorerDialog extends BottomSheetDialogFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The listener is set only through newInstance. A fragment recreated by the system
-                // has a null listener, and a click would then throw.
-                listener.onCommand(position);
+                // has a null listener, and a click then only dismisses the sheet.
+                if (listener != null) {
+                    listener.onCommand(position);
+                }
                 getDialog().dismiss();
             }
         });
