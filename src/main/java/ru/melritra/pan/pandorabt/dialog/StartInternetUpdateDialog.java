@@ -66,7 +66,7 @@ public class StartInternetUpdateDialog extends AbstractBluetoothDialog {
 
     /**
      * Fields are set directly rather than through arguments, so they are lost if the system
-     * recreates the fragment; listener must be non-null before a button is pressed.
+     * recreates the fragment; a button press then only dismisses the dialog if listener is null.
      */
     public static StartInternetUpdateDialog newInstance(String currentVersion, String downloadVersion, onEvent event) {
         StartInternetUpdateDialog dialog = new StartInternetUpdateDialog();
@@ -96,14 +96,14 @@ public class StartInternetUpdateDialog extends AbstractBluetoothDialog {
             public void onClick(DialogInterface dialog, int which) {
                 // The listener is notified before dismissal so it acts while the dialog still
                 // exists.
-                listener.onConfirm();
+                if (listener != null) listener.onConfirm();
                 dismiss();
             }
         });
         builder.setNegativeButton(getString(R.string.text_button_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                listener.onCancel();
+                if (listener != null) listener.onCancel();
                 dismiss();
             }
         });
