@@ -297,6 +297,8 @@ public class HistoryFragment extends AbstractFragment {
         else if (mode == modeRemote) {
             if (isConnected())
                 requestData();
+            else
+                refresh.setRefreshing(false);
         } else {
             if (isConnected())
                 requestData();
@@ -359,7 +361,8 @@ public class HistoryFragment extends AbstractFragment {
                 serviceHandler.sendCommand((byte) 1, Units.cmdNeg3_1);
 
             markUpdated();
-        }
+        } else
+            refresh.setRefreshing(false);
     }
 
     private boolean isFresh() {
