@@ -138,15 +138,16 @@ public class CloneFragment extends CloneAbstractFragment {
                 }
                 break;
             case "table_pre_status":
-                // A non-zero pre-status resets to idle, but control still falls into the
-                // table_getting case, so with pingReady set the screen ends in the ready state.
+                // A non-zero pre-status resets to idle and does not reach the table_getting case.
                 if (event.getStatus() != 0) {
                     setViewState(stateIdle);
                     showIdleState();
+                    break;
                 }
                 // falls through
             case "table_getting":
                 if(pingReady) {
+                    pingReady = false;
                     setViewState(stateReady);
                     showReadyState();
                     handleCloneStatus();
