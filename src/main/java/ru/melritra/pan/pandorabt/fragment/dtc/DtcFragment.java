@@ -312,7 +312,7 @@ public class DtcFragment extends AbstractFragment {
     private final class ConvertDataSubscriber extends DisposableObserver<DtcModel> {
         @Override
         public void onNext(DtcModel dtcModel) {
-            if (!DtcFragment.this.isDetached()) {
+            if (DtcFragment.this.isAdded()) {
                 // Both codes rebuild the whole list: a main info row first, then one row per
                 // error.
                 if (dtcModel.getCode() == statusOk || dtcModel.getCode() == statusError) {
