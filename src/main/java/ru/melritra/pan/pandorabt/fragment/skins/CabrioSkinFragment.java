@@ -261,7 +261,7 @@ public class CabrioSkinFragment extends BaseSkinFragment {
 
     private void setAccum(byte[] accum, boolean pandora, boolean inBody) {
         if (inBody) {
-            accumValue.setTextColor(ThemeResUtil.getThemeColor(R.color.pandora_error_text_color, getContext()));
+            accumValue.setTextColor(getContext().getResources().getColor(R.color.pandora_error_text_color));
             this.accum.setImageResource((pandora ? R.drawable.accum_inversed : R.drawable.accum_alarm));
 
         } else {
