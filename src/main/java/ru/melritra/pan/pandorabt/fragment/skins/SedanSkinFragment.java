@@ -473,9 +473,9 @@ public class SedanSkinFragment extends BaseSkinFragment {
         int resId = 0;
 
         if(onBoardFailed){
-            // The error color is passed as a color resource to a theme-color helper, unlike the
-            // attribute ids used elsewhere.
-            accumValue.setTextColor(ThemeResUtil.getThemeColor(R.color.pandora_error_text_color, getContext()));
+            // The error color is read directly as a color resource, unlike the attribute ids
+            // used elsewhere.
+            accumValue.setTextColor(getContext().getResources().getColor(R.color.pandora_error_text_color));
             resId =  inverse ? R.drawable.accum_inversed : R.drawable.accum_alarm;
         } else {
             accumValue.setTextColor(ThemeResUtil.getThemeColor(selPosAttr, getContext()));
