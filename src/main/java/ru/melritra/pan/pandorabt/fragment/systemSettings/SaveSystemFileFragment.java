@@ -80,6 +80,12 @@ public class SaveSystemFileFragment extends SettingAbstractFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        disposeObserver();
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         settingFileMapper = new SettingFileMapper();
         rxPermissions = new RxPermissions(getActivity());
@@ -319,8 +325,8 @@ public class SaveSystemFileFragment extends SettingAbstractFragment {
         @Override
         public void onNext(File file) {
             this.file = file;
-            // Skips UI work when the fragment is detached. This check does not cover a view that
-            // is destroyed while the fragment stays attached.
+            // Skips UI work when the fragment is detached; a destroyed view has already disposed
+            // this observer.
             if (!isDetached()) {
                 saveButton.setProgress(100);
             }
