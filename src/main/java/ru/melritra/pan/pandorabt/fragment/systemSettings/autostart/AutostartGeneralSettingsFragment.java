@@ -281,7 +281,7 @@ public class AutostartGeneralSettingsFragment extends SettingAbstractFragment {
         items.add(new IntSeekbarProtectSettingItem(7, settingParentTitle.concat(".").concat(String.valueOf(8)), getString(R.string.after_start_time_label),
                 getString(R.string.after_start_time_prompt),
                 !telemetry.getPanicActive(), getString(R.string.protect_setting_message),
-                Converter.byteToInt(table.getSlotAValue()), 1, 255, 0,
+                Converter.byteToInt(table.getAfterStartTime()), 1, 255, 0,
                 getString(R.string.min_label), R.string.text_setting_input_error, R.string.text_setting_range_error));
 
         items.add(new IntSeekbarProtectSettingItem(8, settingParentTitle.concat(".").concat(String.valueOf(9)), getString(R.string.ignition_and_start_time_label),

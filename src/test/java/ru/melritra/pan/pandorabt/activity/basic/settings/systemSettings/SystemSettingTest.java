@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.melritra.pan.pandorabt.R;
+import ru.melritra.pan.pandorabt.entity.Table;
 import ru.melritra.pan.pandorabt.activity.CustomFilePickerActivity;
 import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
 import ru.melritra.pan.pandorabt.activity.basic.UnitScreens;
@@ -173,6 +175,24 @@ public class SystemSettingTest {
         AppStart.look(screen);
         assertTrue(dialogText().contains(screen.getString(R.string.event_table_load)));
         waitFor(() -> settings.getSettingTable() != null && settings.getSettingTable().isSirenDisabled() == !disabled);
+    }
+
+    @Test
+    public void anAutostartRowShowsItsOwnValueWithTheBarAtIt() throws Exception {
+        unit.getTable()[Table.SLOT_4] = 30;
+        openAdvancedSettings();
+        clickRow(R.string.title_setting_autostart_label);
+        clickRow(R.string.autostart_general_settings_label);
+        List<RecyclerView> shown = lists(screen.getWindow().getDecorView(), new ArrayList<>());
+        RecyclerView list = shown.get(shown.size() - 1);
+        // the after-start time is the page's eighth row
+        list.scrollToPosition(7);
+        AppStart.settle(host, Duration.ZERO);
+        AppStart.look(screen);
+
+        View afterStart = row(R.string.after_start_time_label);
+        assertTrue(texts(afterStart), ((TextView) afterStart.findViewById(R.id.value)).getText().toString().startsWith("30 "));
+        assertEquals(30, ((SeekBar) afterStart.findViewById(R.id.valueBar)).getProgress());
     }
 
     @Test
