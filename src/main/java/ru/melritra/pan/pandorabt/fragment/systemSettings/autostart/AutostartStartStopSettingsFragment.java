@@ -149,7 +149,7 @@ public class AutostartStartStopSettingsFragment extends SettingAbstractFragment 
             items.add(new BooleanSwitchProtectedSettingItem(1, settingParentTitle.concat(".").concat(String.valueOf(2)),
                     getString(R.string.start_press_time_label), getString(R.string.start_press_time_prompt), !telemetry.getPanicActive(),
                     getString(R.string.protect_setting_message), this.settingTable.isStartPressTime(),
-                    getString(R.string.start_press_time_value_false), getString(R.string.start_press_time_value_true)));
+                    getString(R.string.start_press_time_value_true), getString(R.string.start_press_time_value_false)));
 
             items.add(new BooleanSwitchProtectedSettingItem(2, settingParentTitle.concat(".").concat(String.valueOf(3)),
                     getString(R.string.double_start_press_label), getString(R.string.double_start_press_prompt), !telemetry.getPanicActive(),
