@@ -76,7 +76,7 @@ public class InputFunctionSettingsFragment extends SettingAbstractFragment {
 
                 // The write goes into the array returned by getInputFunctions, so the change lands
                 // in the shared settingTable in place.
-                settingTable.getInputFunctions()[id] =  ((InputIntSwitchSettingItem) item.getValue()).getValue();
+                settingTable.getInputFunctions()[id] =  ((InputIntSwitchSettingItem) item).getValue();
             }
         });
 
