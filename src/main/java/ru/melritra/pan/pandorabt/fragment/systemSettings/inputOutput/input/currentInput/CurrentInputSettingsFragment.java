@@ -92,9 +92,9 @@ public class CurrentInputSettingsFragment extends SettingAbstractFragment {
             @Override
             public void onValueChanged(TableSettingItem tableSettingItem) {
 
-                // This returns early only when all three conditions hold. A null settingTable with
-                // a null item value or no current device still reaches the switch.
-                if (settingTable == null && tableSettingItem.getValue() != null && serviceHandler.getCurrentDevice() != null)
+                // This returns early when settingTable is null, the item value is null or there is
+                // no current device.
+                if (settingTable == null || tableSettingItem.getValue() == null || serviceHandler.getCurrentDevice() == null)
                     return;
 
                 switch (tableSettingItem.getId()){
