@@ -32,9 +32,11 @@ public class DXL49xxInputFunctionSettingsFragment extends SettingAbstractFragmen
 
     TableChangeSettingAdapter adapter;
 
+    private static final String ARG_VALUE_CHANGE_POS = "valueChangePos";
+
     /**
-     * Set only in newInstance and not saved, so it falls back to 0 if the fragment is recreated by
-     * the system.
+     * Set in newInstance and kept in the arguments, so it is restored if the fragment is recreated
+     * by the system.
      */
     private int valueChangePos;
 
@@ -42,6 +44,9 @@ public class DXL49xxInputFunctionSettingsFragment extends SettingAbstractFragmen
 
         DXL49xxInputFunctionSettingsFragment f = new DXL49xxInputFunctionSettingsFragment();
         f.valueChangePos = valueChangePos;
+        Bundle args = new Bundle();
+        args.putInt(ARG_VALUE_CHANGE_POS, valueChangePos);
+        f.setArguments(args);
 
         return f;
     }
@@ -53,6 +58,9 @@ public class DXL49xxInputFunctionSettingsFragment extends SettingAbstractFragmen
 
     @Override
     protected void initView(Bundle savedInstance) {
+        if (getArguments() != null)
+            valueChangePos = getArguments().getInt(ARG_VALUE_CHANGE_POS, valueChangePos);
+
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem tableSettingItem) {
