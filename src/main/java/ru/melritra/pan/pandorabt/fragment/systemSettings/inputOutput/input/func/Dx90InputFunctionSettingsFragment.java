@@ -43,13 +43,18 @@ public class Dx90InputFunctionSettingsFragment extends SettingAbstractFragment {
      */
     private int valueChangePos;
 
+    private static final String ARG_VALUE_CHANGE_POS = "valueChangePos";
+
     /**
-     * Factory for the screen; the caller chooses valueChangePos, which is stored directly on the
-     * new instance.
+     * Factory for the screen; the caller chooses valueChangePos, which is stored on the new
+     * instance and in its arguments.
      */
     public static Dx90InputFunctionSettingsFragment newInstance(int valueChangePos){
         Dx90InputFunctionSettingsFragment fragment = new Dx90InputFunctionSettingsFragment();
         fragment.valueChangePos = valueChangePos;
+        Bundle args = new Bundle();
+        args.putInt(ARG_VALUE_CHANGE_POS, valueChangePos);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -60,6 +65,9 @@ public class Dx90InputFunctionSettingsFragment extends SettingAbstractFragment {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            valueChangePos = getArguments().getInt(ARG_VALUE_CHANGE_POS, valueChangePos);
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem onSecylrytySetting) {
