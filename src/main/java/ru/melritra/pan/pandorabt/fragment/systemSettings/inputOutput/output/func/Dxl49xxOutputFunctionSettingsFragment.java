@@ -43,25 +43,41 @@ public class Dxl49xxOutputFunctionSettingsFragment extends SettingAbstractFragme
      */
     private int outputTitleId;
 
+    private static final String ARG_TITLE = "outputTitleId";
+    private static final String ARG_VALUE_CHANGE_POS = "valueChangePos";
+
+    private void readArguments() {
+        Bundle args = getArguments();
+        if (args == null) return;
+        outputTitleId = args.getInt(ARG_TITLE, outputTitleId);
+        valueChangePos = args.getInt(ARG_VALUE_CHANGE_POS, valueChangePos);
+    }
+
     @Override
     public int getTitleResId() {
+        readArguments();
         // Zero is never a valid resource id, so it marks that newInstance got no title.
         if (outputTitleId == 0) return R.string.output_work_logic_label;
         return outputTitleId;
     }
 
     /**
-     * Both values go straight into fields, not into the fragment's argument bundle.
+     * Both values go into fields and into the fragment's argument bundle, so they survive recreation.
      */
     public static Dxl49xxOutputFunctionSettingsFragment newInstance(int title, int valueChangePos) {
         Dxl49xxOutputFunctionSettingsFragment settingAbstractFragment = new Dxl49xxOutputFunctionSettingsFragment();
         settingAbstractFragment.valueChangePos = valueChangePos;
         settingAbstractFragment.outputTitleId = title;
+        Bundle args = new Bundle();
+        args.putInt(ARG_TITLE, title);
+        args.putInt(ARG_VALUE_CHANGE_POS, valueChangePos);
+        settingAbstractFragment.setArguments(args);
         return settingAbstractFragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        readArguments();
         // The listener turns row clicks into a lock message, an info dialog or a write into the
         // setting table.
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
