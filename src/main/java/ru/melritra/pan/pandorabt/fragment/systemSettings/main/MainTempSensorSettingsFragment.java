@@ -201,15 +201,15 @@ public class MainTempSensorSettingsFragment extends SettingAbstractFragment {
 
 
 
-        // Range -127..128 in °C, step 1; the value is narrowed to a byte, so 128 comes out as
-        // -128.
+        // Range -127..127 in °C, step 1; the value is narrowed to a byte, so the maximum stays
+        // within the byte range.
         items.add(new IntSeekbarSettingItem(3,
                 settingParentTitle.concat(".").concat(String.valueOf(4)),
                 getString(R.string.temp_sensor_correction_label),
                 getString(R.string.temp_sensor_correction_prompt),
                 settingTable.getTempSensorCorrection(),
                 1,
-                128,
+                127,
                 -127,
                 "\u00b0C",
                 R.string.text_setting_input_error,
