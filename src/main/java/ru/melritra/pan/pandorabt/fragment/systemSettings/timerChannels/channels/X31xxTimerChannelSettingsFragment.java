@@ -42,19 +42,27 @@ public class X31xxTimerChannelSettingsFragment extends SettingAbstractFragment {
     TableChangeSettingAdapter adapter;
 
     /**
-     * Fields are set directly, not through arguments, so they are lost if the system recreates the
-     * fragment from saved state; currentBlock is then 0 and settingParentTitle is null.
+     * Fields are set directly and also stored in the arguments, from which initView restores them
+     * if the system recreates the fragment from saved state.
      */
     public static X31xxTimerChannelSettingsFragment newInstance(int currentBlock, String settingParentTitle) {
         X31xxTimerChannelSettingsFragment fragment = new X31xxTimerChannelSettingsFragment();
         fragment.currentBlock = currentBlock;
         fragment.settingParentTitle = settingParentTitle;
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem tableSettingItem) {
