@@ -52,8 +52,8 @@ public class TimerConditionSettingsFragment extends SettingAbstractFragment {
     }
 
     /**
-     * The arguments go into plain fields, not a Bundle, so they are not restored if the system
-     * recreates the fragment. After that they read back as 0 or null.
+     * The arguments go into plain fields and also into the arguments Bundle, so onCreate restores
+     * them if the system recreates the fragment.
      */
     public static TimerConditionSettingsFragment newInstance(int currentBlock , int condNumber, int title, String parentTitle){
         TimerConditionSettingsFragment fragment = new TimerConditionSettingsFragment();
@@ -61,7 +61,25 @@ public class TimerConditionSettingsFragment extends SettingAbstractFragment {
         fragment.titleResId = title;
         fragment.condNumber = condNumber;
         fragment.settingParentTitle = parentTitle;
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putInt("titleResId", title);
+        args.putInt("condNumber", condNumber);
+        args.putString("settingParentTitle", parentTitle);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            currentBlock = args.getInt("currentBlock", currentBlock);
+            titleResId = args.getInt("titleResId", titleResId);
+            condNumber = args.getInt("condNumber", condNumber);
+            settingParentTitle = args.getString("settingParentTitle", settingParentTitle);
+        }
     }
 
 
