@@ -77,13 +77,12 @@ public class FirmwareUpdateTest {
     }
 
     @Test
-    public void theUnitRefusesAFileWithABadCrcAndTakesAGoodOneToTheEnd() throws IOException {
+    public void aBaseUnitFileWithABadCrcIsRefusedAndAGoodOneGoesToTheEnd() throws IOException {
         openUpdateSignal();
 
         pickFile(signalFirmware(15050, true));
-        screen.findViewById(R.id.button_update_start).performClick();
-        waitFor(() -> text(R.id.text_update_state).equals(screen.getString(R.string.text_update_error)));
-        assertEquals(screen.getString(R.string.text_update_error), text(R.id.text_update_state));
+        assertEquals(screen.getString(R.string.error_file_format), text(R.id.text_update_file));
+        assertFalse(screen.findViewById(R.id.button_update_start).isEnabled());
 
         pickFile(signalFirmware(15050, false));
         assertEquals(screen.getString(R.string.text_download_service_file_name) + " DXL49_2.42.0.bin", text(R.id.text_update_file));

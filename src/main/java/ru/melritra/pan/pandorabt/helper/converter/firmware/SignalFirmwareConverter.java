@@ -30,9 +30,12 @@ public class SignalFirmwareConverter {
                 int savedDataBlock8StartAddress = ByteBuffer.wrap(newSignalFirmware.getDataBlock7()).order(ByteOrder.LITTLE_ENDIAN).getInt();
                 newSignalFirmware.setDataBlock8(Arrays.copyOfRange(data, 48, data.length));
 
-                // the computed values are not checked
+                // the computed CRC is checked against the stored one
                 int calculatedDataBlock8StartAddress = (int) new CRC32().compute(-1,
                         newSignalFirmware.getDataBlock8());
+                if (calculatedDataBlock8StartAddress != savedDataBlock8StartAddress) {
+                    return null;
+                }
 
                 int savedFirmwareDataLength = ByteBuffer.wrap(newSignalFirmware.getDataBlock6()).order(ByteOrder.BIG_ENDIAN).getInt();
 
