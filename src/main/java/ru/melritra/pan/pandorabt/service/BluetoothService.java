@@ -1220,6 +1220,9 @@ public class BluetoothService extends Service {
             // Marked as connecting before connectGatt returns, so callbacks and userDisconnect see
             // state 1.
             connectionState = 1;
+            if (bluetoothGatt != null) {
+                bluetoothGatt.close();
+            }
             bluetoothGatt = device.connectGatt(getApplicationContext(), false, gattCallback);
             EventBus.getDefault().post(new ServiceUpdateEvent("TRY_CONNECT"));
         } else {
