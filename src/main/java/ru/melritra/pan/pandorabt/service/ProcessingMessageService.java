@@ -414,8 +414,11 @@ public class ProcessingMessageService extends Service {
                     break;
                 case (byte) (0x80):
                     // Payload chunk; once the store reports full, the buffer goes to the parser
-                    // chosen by loadingData and the store is reset. Before any size header has
-                    // created dataStore, this dereferences null.
+                    // chosen by loadingData and the store is reset. A chunk that arrives before
+                    // any size header has created dataStore is dropped.
+                    if (this.dataStore == null) {
+                        break;
+                    }
                     this.dataStore.appendPacket(data);/*add packet to buffer*/
                     if (this.dataStore.isFull() == true) {
                         if (loadingData == LoadingData.TABLE) {
