@@ -98,6 +98,7 @@ public class BeaconSection extends StatelessSection {
             itemHolder.stateView.setTextColor(ThemeResUtil.getThemeColor(R.attr.colorAttention, Application.getInstance().getContext()));
             itemHolder.rssiLayout.setVisibility(View.GONE);
             itemHolder.voltageLayout.setVisibility(View.GONE);
+            itemHolder.cardView.setOnClickListener(null);
             return;
         } else {
             itemHolder.mainImage.setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.ic_info_beacon, Application.getInstance().getContext()));
