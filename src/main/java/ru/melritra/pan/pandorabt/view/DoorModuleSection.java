@@ -67,8 +67,9 @@ public class DoorModuleSection extends StatelessSection {
 
         viewHolder.stateText.setText(TelemetryUtil.getStateText(state, context));
 
-        // A recycled holder keeps its old click listener, because this branch does not clear it.
+        // This branch clears any click listener a recycled holder may still carry.
         if(state == 0){
+            viewHolder.cardView.setOnClickListener(null);
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_dms_unknown, Application.getInstance().getContext()));
 
             // The attention colour is set only on this branch, so a recycled row can keep it after
