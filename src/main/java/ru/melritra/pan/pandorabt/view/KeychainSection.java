@@ -80,6 +80,8 @@ public class KeychainSection extends StatelessSection {
             viewHolder.stateText.setTextColor(ThemeResUtil.getThemeColor(R.attr.colorAttention, Application.getInstance().getContext()));
 
             viewHolder.rssiLayout.setVisibility(View.GONE);
+
+            viewHolder.cardView.setOnClickListener(null);
         } else {
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_keychain, Application.getInstance().getContext()));
 
@@ -90,8 +92,8 @@ public class KeychainSection extends StatelessSection {
             // The raw RSSI value is shown alongside the level icon derived from it.
             viewHolder.rssiText.setText(keychain.getRssi() + " db");
 
-            // Disconnected rows get no listener here, but a reused holder may still carry an
-            // earlier one.
+            // Rows with a zero mask get no listener; their earlier one is cleared in the other
+            // branch.
             viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
