@@ -74,6 +74,8 @@ public class NavSection extends StatelessSection {
             viewHolder.stateText.setTextColor(ThemeResUtil.getThemeColor(R.attr.colorAttention, Application.getInstance().getContext()));
 
             viewHolder.rssiLayout.setVisibility(View.GONE);
+
+            viewHolder.cardView.setOnClickListener(null);
         } else {
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_gps, Application.getInstance().getContext()));
 
@@ -84,8 +86,7 @@ public class NavSection extends StatelessSection {
             viewHolder.rssiImage.setImageResource(TelemetryUtil.getRssiImageResId(rssi_level, context));
             viewHolder.rssiText.setText(nav.getRssi() + " db");
 
-            // Clicks are wired only for connected entries, and a stale listener from recycling is
-            // not removed.
+            // Clicks are wired only for connected entries; disconnected entries clear the listener.
             viewHolder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
