@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -79,12 +80,14 @@ public class RelaySection extends StatelessSection {
         if (statusConnect == 0) {
             itemHolder.mainImage.setImageResource(ThemeResUtil.getResourceId(R.attr.ic_info_relay_unknown, Application.getInstance().getContext()));
             itemHolder.stateText.setTextColor(ThemeResUtil.getColor(R.attr.colorAttention, Application.getInstance().getContext()));
+            itemHolder.cardView.setOnClickListener(null);
 
             itemHolder.rssiLayout.setVisibility(View.GONE);
             itemHolder.voltageLayout.setVisibility(View.GONE);
 
         } else {
             itemHolder.mainImage.setImageResource(ThemeResUtil.getResourceId(R.attr.ic_info_relay, Application.getInstance().getContext()));
+            itemHolder.stateText.setTextColor(itemHolder.stateTextColors);
 
             itemHolder.rssiLayout.setVisibility(View.VISIBLE);
             itemHolder.voltageLayout.setVisibility(View.VISIBLE);
@@ -164,6 +167,7 @@ public class RelaySection extends StatelessSection {
         private ImageView mainImage;
         private TextView nameText;
         private TextView stateText;
+        private final ColorStateList stateTextColors;
         private TextView addressText;
         private RelativeLayout rssiLayout;
         private TextView rssiText;
@@ -179,6 +183,7 @@ public class RelaySection extends StatelessSection {
             mainImage = (ImageView) itemView.findViewById(R.id.mainImage);
             nameText = (TextView) itemView.findViewById(R.id.name);
             stateText = (TextView) itemView.findViewById(R.id.state);
+            stateTextColors = stateText.getTextColors();
             addressText = (TextView) itemView.findViewById(R.id.address);
             rssiLayout = (RelativeLayout) itemView.findViewById(R.id.layout_rssi);
             rssiText = (TextView) itemView.findViewById(R.id.rssi_text);
