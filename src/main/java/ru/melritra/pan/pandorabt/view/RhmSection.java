@@ -82,6 +82,7 @@ public class RhmSection extends StatelessSection {
 
             itemHolder.rssiLayout.setVisibility(View.GONE);
             itemHolder.temperLayout.setVisibility(View.GONE);
+            itemHolder.cardView.setOnClickListener(null);
 
         } else {
             itemHolder.mainImage.setImageResource(ThemeResUtil.getResourceId(R.attr.ic_info_rhm, Application.getInstance().getContext()));
