@@ -71,10 +71,10 @@ public class DeviceMainInfoDialog extends DialogFragment {
             // assumed to be present as byte arrays.
             if(foundDevice.getManufacturerData() != null){
                 layoutManufacture.setVisibility(View.VISIBLE);
-                // The first byte under key 16 selects the device type. The second argument, 4, is
-                // passed as given.
+                // The first byte under key 16 selects the device type; a type without a label
+                // shows as unknown.
                 textName.setText(Units.deviceTypeLabels.get(
-                        ((byte[])(foundDevice.getManufacturerData().get(16)))[0], 4));
+                        ((byte[])(foundDevice.getManufacturerData().get(16)))[0], R.string.text_device_type_unknown));
 
                 // Pairing status, mode and bond flags are bits of the same manufacturer byte
                 textPairingStatus.setText(Units.devicePairingStatusLabels.get(
