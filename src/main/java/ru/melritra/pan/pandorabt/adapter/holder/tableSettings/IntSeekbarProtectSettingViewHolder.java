@@ -80,9 +80,6 @@ public class IntSeekbarProtectSettingViewHolder extends TableSettingViewHolder<I
         // value 50 the bar runs 0..60 and value 0 sits at progress 10.
         valueBar.setMax(Math.abs(settingData.getStepValue())+Math.abs(settingData.getOffset()));
         valueBar.setProgress(settingData.getValue() + Math.abs(settingData.getOffset()));
-        // Only nudges the current progress by the default value; it does not set the bar's step
-        // size.
-        valueBar.incrementProgressBy(settingData.getDefaultValue());
 
         // Locked rows stay visible but dimmed, and seek and value listeners are left null, so no
         // change can reach the item.

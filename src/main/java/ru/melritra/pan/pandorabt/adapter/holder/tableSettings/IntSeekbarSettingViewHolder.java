@@ -81,8 +81,6 @@ public class IntSeekbarSettingViewHolder extends TableSettingViewHolder<IntSeekb
         // value 100, max is 120 and value 0 maps to progress 20.
         valueBar.setMax(Math.abs(settingData.getStepValue())+Math.abs(settingData.getOffset()));
         valueBar.setProgress(settingData.getValue() + Math.abs(settingData.getOffset()));
-        // Adds the default value to the progress just set; it is not a step-size setting.
-        valueBar.incrementProgressBy(settingData.getDefaultValue());
 
         valueBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
