@@ -288,7 +288,7 @@ public class CamperSkinFragment extends BaseSkinFragment {
 
     private void updateAccum(byte[] data, boolean lowSupply) {
         if (lowSupply) {
-            accumValue.setTextColor(ThemeResUtil.getThemeColor(R.color.pandora_error_text_color, getContext()));
+            accumValue.setTextColor(getContext().getResources().getColor(R.color.pandora_error_text_color));
             accum.setImageResource(R.drawable.accum_alarm);
         } else {
             accumValue.setTextColor(ThemeResUtil.getThemeColor(R.attr.pandora_color, getContext()));
