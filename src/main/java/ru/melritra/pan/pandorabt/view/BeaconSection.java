@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -102,6 +103,7 @@ public class BeaconSection extends StatelessSection {
             return;
         } else {
             itemHolder.mainImage.setImageResource(ThemeResUtil.getThemeAttrResId(R.attr.ic_info_beacon, Application.getInstance().getContext()));
+            itemHolder.stateView.setTextColor(itemHolder.stateViewColors);
             itemHolder.rssiLayout.setVisibility(View.VISIBLE);
             itemHolder.voltageLayout.setVisibility(View.VISIBLE);
 
@@ -148,6 +150,7 @@ public class BeaconSection extends StatelessSection {
         private ImageView mainImage;
         private TextView nameView;
         private TextView stateView;
+        private final ColorStateList stateViewColors;
         private TextView addressView;
 
         private RelativeLayout rssiLayout;
@@ -165,6 +168,7 @@ public class BeaconSection extends StatelessSection {
             mainImage = (ImageView) view.findViewById(R.id.mainImage);
             nameView = (TextView) view.findViewById(R.id.name);
             stateView = (TextView) view.findViewById(R.id.state);
+            stateViewColors = stateView.getTextColors();
             addressView = (TextView) view.findViewById(R.id.address);
 
             rssiLayout = (RelativeLayout) view.findViewById(R.id.layout_rssi);

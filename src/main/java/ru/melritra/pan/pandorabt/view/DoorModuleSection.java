@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -72,8 +73,7 @@ public class DoorModuleSection extends StatelessSection {
             viewHolder.cardView.setOnClickListener(null);
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_dms_unknown, Application.getInstance().getContext()));
 
-            // The attention colour is set only on this branch, so a recycled row can keep it after
-            // the module connects.
+            // The attention colour is set here; the other branch puts back the layout's colours.
             viewHolder.stateText.setTextColor(ThemeResUtil.getThemeColor(R.attr.colorAttention, Application.getInstance().getContext()));
 
             viewHolder.rssiLayout.setVisibility(View.GONE);
@@ -81,6 +81,7 @@ public class DoorModuleSection extends StatelessSection {
             viewHolder.temperatureLayout.setVisibility(View.GONE);
         } else {
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_dms, Application.getInstance().getContext()));
+            viewHolder.stateText.setTextColor(viewHolder.stateTextColors);
 
             viewHolder.rssiLayout.setVisibility(View.VISIBLE);
             viewHolder.voltageLayout.setVisibility(View.VISIBLE);
@@ -159,6 +160,7 @@ public class DoorModuleSection extends StatelessSection {
         private ImageView mainImage;
         private TextView nameText;
         private TextView stateText;
+        private final ColorStateList stateTextColors;
         private TextView addressText;
         private RelativeLayout rssiLayout;
         private TextView rssiText;
@@ -178,6 +180,7 @@ public class DoorModuleSection extends StatelessSection {
             mainImage = itemView.findViewById(R.id.mainImage);
             nameText = itemView.findViewById(R.id.name);
             stateText = itemView.findViewById(R.id.state);
+            stateTextColors = stateText.getTextColors();
             addressText = itemView.findViewById(R.id.address);
 
             rssiLayout = itemView.findViewById(R.id.layout_rssi);

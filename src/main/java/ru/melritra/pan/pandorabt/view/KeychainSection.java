@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -75,8 +76,7 @@ public class KeychainSection extends StatelessSection {
         if(stageMask == 0){
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_keychain_unknown, Application.getInstance().getContext()));
 
-            // The attention colour is never reset in the other branch, so recycled rows can keep
-            // it.
+            // The attention colour is set here; the other branch puts back the layout's colours.
             viewHolder.stateText.setTextColor(ThemeResUtil.getThemeColor(R.attr.colorAttention, Application.getInstance().getContext()));
 
             viewHolder.rssiLayout.setVisibility(View.GONE);
@@ -84,6 +84,7 @@ public class KeychainSection extends StatelessSection {
             viewHolder.cardView.setOnClickListener(null);
         } else {
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_keychain, Application.getInstance().getContext()));
+            viewHolder.stateText.setTextColor(viewHolder.stateTextColors);
 
             viewHolder.rssiLayout.setVisibility(View.VISIBLE);
 
@@ -153,6 +154,7 @@ public class KeychainSection extends StatelessSection {
         private ImageView mainImage;
         private TextView nameText;
         private TextView stateText;
+        private final ColorStateList stateTextColors;
         private TextView addressText;
         private RelativeLayout rssiLayout;
         private TextView rssiText;
@@ -166,6 +168,7 @@ public class KeychainSection extends StatelessSection {
             mainImage = itemView.findViewById(R.id.mainImage);
             nameText = itemView.findViewById(R.id.name);
             stateText = itemView.findViewById(R.id.state);
+            stateTextColors = stateText.getTextColors();
             addressText = itemView.findViewById(R.id.address);
 
             rssiLayout = itemView.findViewById(R.id.layout_rssi);

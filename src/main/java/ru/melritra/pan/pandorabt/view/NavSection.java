@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -69,8 +70,8 @@ public class NavSection extends StatelessSection {
         if(state == 0){
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_gps_unknown, Application.getInstance().getContext()));
 
-            // The attention colour is applied only when disconnected and never reset, so recycled
-            // rows can keep it.
+            // The attention colour is applied only when disconnected; the other branch puts back
+            // the layout's colours.
             viewHolder.stateText.setTextColor(ThemeResUtil.getThemeColor(R.attr.colorAttention, Application.getInstance().getContext()));
 
             viewHolder.rssiLayout.setVisibility(View.GONE);
@@ -78,6 +79,7 @@ public class NavSection extends StatelessSection {
             viewHolder.cardView.setOnClickListener(null);
         } else {
             viewHolder.mainImage.setImageResource(ThemeResUtil.getThemeDrawableResId(R.attr.ic_info_gps, Application.getInstance().getContext()));
+            viewHolder.stateText.setTextColor(viewHolder.stateTextColors);
 
             viewHolder.rssiLayout.setVisibility(View.VISIBLE);
 
@@ -146,6 +148,7 @@ public class NavSection extends StatelessSection {
         private ImageView mainImage;
         private TextView nameText;
         private TextView stateText;
+        private final ColorStateList stateTextColors;
         private TextView addressText;
         private RelativeLayout rssiLayout;
         private TextView rssiText;
@@ -159,6 +162,7 @@ public class NavSection extends StatelessSection {
             mainImage = itemView.findViewById(R.id.mainImage);
             nameText = itemView.findViewById(R.id.name);
             stateText = itemView.findViewById(R.id.state);
+            stateTextColors = stateText.getTextColors();
             addressText = itemView.findViewById(R.id.address);
 
             rssiLayout = itemView.findViewById(R.id.layout_rssi);

@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -86,6 +87,7 @@ public class RhmSection extends StatelessSection {
 
         } else {
             itemHolder.mainImage.setImageResource(ThemeResUtil.getResourceId(R.attr.ic_info_rhm, Application.getInstance().getContext()));
+            itemHolder.stateText.setTextColor(itemHolder.stateTextColors);
 
             itemHolder.rssiLayout.setVisibility(View.VISIBLE);
             itemHolder.temperLayout.setVisibility(View.VISIBLE);
@@ -159,6 +161,7 @@ public class RhmSection extends StatelessSection {
         private ImageView mainImage;
         private TextView nameText;
         private TextView stateText;
+        private final ColorStateList stateTextColors;
         private TextView addressText;
         private RelativeLayout rssiLayout;
         private RelativeLayout temperLayout;
@@ -173,6 +176,7 @@ public class RhmSection extends StatelessSection {
             mainImage = (ImageView) itemView.findViewById(R.id.mainImage);
             nameText = (TextView) itemView.findViewById(R.id.name);
             stateText = (TextView) itemView.findViewById(R.id.state);
+            stateTextColors = stateText.getTextColors();
             addressText = (TextView) itemView.findViewById(R.id.address);
             rssiLayout = (RelativeLayout) itemView.findViewById(R.id.layout_rssi);
             temperLayout = (RelativeLayout) itemView.findViewById(R.id.layout_temper);
