@@ -498,7 +498,7 @@ public class CloneSettingActivity
                 progressText.setText(
                     String.format(
                         "%d%s",
-                        pcStatus.getValue() * 100 / progressBar.getMax(),
+                        progressBar.getMax() > 0 ? pcStatus.getValue() * 100 / progressBar.getMax() : 0,
                         "%"
                     )
                 );

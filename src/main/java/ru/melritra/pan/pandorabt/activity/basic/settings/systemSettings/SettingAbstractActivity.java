@@ -419,7 +419,7 @@ public abstract class SettingAbstractActivity extends BasicActivity implements I
                 // byte of -1.
                 sendData((byte) 1, Converter.concat(Units.cmdNeg32_1, new byte[]{-1}));
                 progressLayout.setVisibility(View.VISIBLE);
-                String progressStr = String.format("%d%s", pcStatus.getValue() * 100 / progressBar.getMax(), "%");
+                String progressStr = String.format("%d%s", progressBar.getMax() > 0 ? pcStatus.getValue() * 100 / progressBar.getMax() : 0, "%");
 
                 progressText.setText(progressStr);
                 progressBar.setProgress(pcStatus.getValue());
