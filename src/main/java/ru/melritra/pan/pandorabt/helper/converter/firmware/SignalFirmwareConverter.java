@@ -27,13 +27,13 @@ public class SignalFirmwareConverter {
                 newSignalFirmware.setDataBlock5(Arrays.copyOfRange(data, 32, 40));
                 newSignalFirmware.setDataBlock6(Arrays.copyOfRange(data, 40, 44));
                 newSignalFirmware.setDataBlock7(Arrays.copyOfRange(data, 44, 48));
-                int savedDataBlock8StartAddress = ByteBuffer.wrap(newSignalFirmware.getDataBlock7()).order(ByteOrder.LITTLE_ENDIAN).getInt();
+                int savedCrc32 = ByteBuffer.wrap(newSignalFirmware.getDataBlock7()).order(ByteOrder.LITTLE_ENDIAN).getInt();
                 newSignalFirmware.setDataBlock8(Arrays.copyOfRange(data, 48, data.length));
 
                 // the computed CRC is checked against the stored one
-                int calculatedDataBlock8StartAddress = (int) new CRC32().compute(-1,
+                int calculatedCrc32 = (int) new CRC32().compute(-1,
                         newSignalFirmware.getDataBlock8());
-                if (calculatedDataBlock8StartAddress != savedDataBlock8StartAddress) {
+                if (calculatedCrc32 != savedCrc32) {
                     return null;
                 }
 
