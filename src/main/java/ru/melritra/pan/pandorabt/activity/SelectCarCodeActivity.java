@@ -48,7 +48,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
 
     CarEquipment carEquipment;
 
-    TextView eqipValue;
+    TextView equipValue;
 
     AppCompatImageView carImage;
 
@@ -149,7 +149,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
                         // The picker position indexes carModel's equipment list directly, so the
                         // list order must match the items built above.
                         carEquipment = carModel.getEquipments().get(position);
-                        eqipValue.setText(carEquipment.getName());
+                        equipValue.setText(carEquipment.getName());
                     }
                 }).show(getSupportFragmentManager(), "ItemPicker");
     }
@@ -178,9 +178,9 @@ public class SelectCarCodeActivity extends DefaultActivity {
             return;
         }
         if (carEquipment == null) {
-            eqipValue.clearAnimation();
+            equipValue.clearAnimation();
             Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
-            eqipValue.startAnimation(shake);
+            equipValue.startAnimation(shake);
             showToast(getString(R.string.text_warning), getString(R.string.text_error_some_field_empty));
             return;
         }
@@ -232,7 +232,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
             applyModel(savedModel);
             if (savedEquipment != null) {
                 carEquipment = savedEquipment;
-                eqipValue.setText(savedEquipment.getName());
+                equipValue.setText(savedEquipment.getName());
             }
         }
     }
@@ -245,7 +245,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
         this.carModel = null;
         brandValue.setText(carBrand.getTitle());
         modelValue.setText("");
-        eqipValue.setText("");
+        equipValue.setText("");
         RequestCreator requestCreator = Picasso.get().load("https://images.example/data/cars/" + carBrand.getImage());
         requestCreator.centerInside();
         requestCreator.error(R.drawable.default_car);
@@ -270,7 +270,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
         // Keeps the equipment only when the same model is chosen again; a different model resets
         // it.
         if (this.carModel == null || this.carModel.getId() != carModel.getId()) {
-            eqipValue.setText("");
+            equipValue.setText("");
             carEquipment = null;
         }
 

@@ -56,10 +56,8 @@ public class SelectCarCodeActivity_ViewBinding extends DefaultActivity_ViewBindi
         target.OnModelSelectClick();
       }
     });
-    // The view id is equipValue but the field is eqipValue; the description string must name the
-    // field as spelled.
-    view = Utils.findRequiredView(source, R.id.equipValue, "field 'eqipValue' and method 'OnEquipSelectClick'");
-    target.eqipValue = Utils.castView(view, R.id.equipValue, "field 'eqipValue'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.equipValue, "field 'equipValue' and method 'OnEquipSelectClick'");
+    target.equipValue = Utils.castView(view, R.id.equipValue, "field 'equipValue'", TextView.class);
     equipClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +87,7 @@ public class SelectCarCodeActivity_ViewBinding extends DefaultActivity_ViewBindi
 
     target.brandValue = null;
     target.modelValue = null;
-    target.eqipValue = null;
+    target.equipValue = null;
     target.carImage = null;
     target.loadButton = null;
 
