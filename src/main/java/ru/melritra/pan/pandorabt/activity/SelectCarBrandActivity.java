@@ -117,7 +117,7 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
                 Intent intent = new Intent();
                 // The caller reads this extra under the same key, as SelectCarCodeActivity does
                 // for request 1233; both sides must change together.
-                intent.putExtra("asdasdasdasd", (Parcelable) carBrand);
+                intent.putExtra("brand", (Parcelable) carBrand);
                 setResult(RESULT_OK, intent);
                 finish();
             }

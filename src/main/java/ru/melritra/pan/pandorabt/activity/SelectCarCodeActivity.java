@@ -83,7 +83,7 @@ public class SelectCarCodeActivity extends DefaultActivity {
             loadButton.setProgress(100);
             if (carData == null) return;
             Intent intent = new Intent();
-            intent.putExtra("111dasdasd", (Parcelable) carData);
+            intent.putExtra("car", (Parcelable) carData);
             setResult(RESULT_OK, intent);
             finish();
 
@@ -206,10 +206,10 @@ public class SelectCarCodeActivity extends DefaultActivity {
             // These request codes and extra keys must match the ones the navigator and the
             // selector screens use.
             case 1233:
-                applyBrand((CarBrand) data.getParcelableExtra("asdasdasdasd"));
+                applyBrand((CarBrand) data.getParcelableExtra("brand"));
                 break;
             case 1333:
-                applyModel((CarModel) data.getParcelableExtra("eqweqweqwe"));
+                applyModel((CarModel) data.getParcelableExtra("model"));
                 break;
         }
     }

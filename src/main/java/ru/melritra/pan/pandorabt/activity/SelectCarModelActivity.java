@@ -164,7 +164,7 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
                 Intent intent = new Intent();
                 // The model travels back to the caller as a Parcelable extra under this key.
                 // Callers have to read the same key.
-                intent.putExtra("eqweqweqwe", (Parcelable) radio);
+                intent.putExtra("model", (Parcelable) radio);
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             }

@@ -119,9 +119,9 @@ public class Navigator {
         // Telemetry is sent as Gson JSON; the map screen must read these three keys exactly as
         // written here.
         Intent intent = new Intent(context, MapActivity.class);
-        intent.putExtra("teldasdqweqaqsd", gson.toJson(telemetry));
-        intent.putExtra("111312asdaeeeqw", fromTelemetry);
-        intent.putExtra("1112312sda1312asdaeeeqw", isHistory);
+        intent.putExtra("telemetry", gson.toJson(telemetry));
+        intent.putExtra("updateMap", fromTelemetry);
+        intent.putExtra("onlyMap", isHistory);
         context.startActivity(intent);
     }
 

@@ -349,10 +349,10 @@ public class MapActivity extends BasicActivity {
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
-                String telJson = extras.getString("teldasdqweqaqsd");
+                String telJson = extras.getString("telemetry");
                 telemetry = gson.fromJson(telJson, Telemetry.class);
-                isUpdateMap = extras.getBoolean("111312asdaeeeqw");
-                isOnlyMap = extras.getBoolean("1112312sda1312asdaeeeqw");
+                isUpdateMap = extras.getBoolean("updateMap");
+                isOnlyMap = extras.getBoolean("onlyMap");
             } else {
                 telemetry = null;
             }

@@ -140,7 +140,7 @@ public class CarModelFragment extends SettingAbstractFragment {
         }
 
         if (requestCode == 133) {
-            car = intent.getParcelableExtra("111dasdasd");
+            car = intent.getParcelableExtra("car");
 
             // The view is only touched while the fragment is still attached.
             if (!isDetached()) {
