@@ -294,12 +294,12 @@ public class DtcFragment extends AbstractFragment {
      * Pairs keys and values by index; values must have at least as many entries as keys or the
      * loop throws, and a duplicate key keeps the last value.
      */
-    private Map<String, String> buildResourceMap(int kyeResId, int valueResId) {
-        String[] kyes = getResources().getStringArray(kyeResId);
+    private Map<String, String> buildResourceMap(int keyResId, int valueResId) {
+        String[] keys = getResources().getStringArray(keyResId);
         String[] values = getResources().getStringArray(valueResId);
         Map<String, String> resources = new HashMap<>();
-        for (int i = 0, size = kyes.length; i < size; i++) {
-            resources.put(kyes[i], values[i]);
+        for (int i = 0, size = keys.length; i < size; i++) {
+            resources.put(keys[i], values[i]);
         }
         return resources;
     }
