@@ -30,8 +30,8 @@ import ru.melritra.pan.pandorabt.helper.converter.table.ChannelBlock;
 public class Dxl49xxTimerChannelSettingsFragment extends SettingAbstractFragment {
 
     /**
-     * Index into settingTable.getChannelBlocks(). It is set only by newInstance, so it is not kept
-     * across fragment recreation.
+     * Index into settingTable.getChannelBlocks(). It is set by newInstance and kept in the
+     * arguments across fragment recreation.
      */
     int currentBlock;
     /**
@@ -48,13 +48,17 @@ public class Dxl49xxTimerChannelSettingsFragment extends SettingAbstractFragment
     }
 
     /**
-     * The fields are assigned directly rather than through arguments, so both are lost if the
-     * system recreates the fragment.
+     * The fields are assigned directly and also kept in the arguments, from which initView
+     * restores both if the system recreates the fragment.
      */
     public static Dxl49xxTimerChannelSettingsFragment newInstance(int currentBlock, String settingParentTitle) {
         Dxl49xxTimerChannelSettingsFragment fragment = new Dxl49xxTimerChannelSettingsFragment();
         fragment.currentBlock = currentBlock;
         fragment.settingParentTitle = settingParentTitle;
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -65,6 +69,10 @@ public class Dxl49xxTimerChannelSettingsFragment extends SettingAbstractFragment
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem settingItem) {

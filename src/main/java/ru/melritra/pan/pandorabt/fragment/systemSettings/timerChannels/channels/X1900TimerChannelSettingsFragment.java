@@ -34,14 +34,18 @@ public class X1900TimerChannelSettingsFragment extends SettingAbstractFragment {
     RecyclerView recyclerView;
 
     /**
-     * Fields are set directly rather than through arguments, so they are not restored if the
-     * system recreates the fragment.
+     * Fields are set directly and also kept in the arguments, from which initView restores them if
+     * the system recreates the fragment.
      */
     public static X1900TimerChannelSettingsFragment newInstance(int currentBlock, String settingParentTitle) {
 
         X1900TimerChannelSettingsFragment fragment = new X1900TimerChannelSettingsFragment();
         fragment.currentBlock = currentBlock;
         fragment.settingParentTitle = settingParentTitle;
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +61,10 @@ public class X1900TimerChannelSettingsFragment extends SettingAbstractFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
 
         // The adapter is created before the recycler view is configured. The binding must already
         // have set recyclerView, or the calls below throw.

@@ -29,19 +29,27 @@ public class TimerDelaySettingsFragment extends SettingAbstractFragment {
 
 
     /**
-     * Values are set on fields, not in a Bundle, so they are lost if the system recreates the
-     * fragment from saved state.
+     * Values are set on fields and in a Bundle, from which initView restores them if the system
+     * recreates the fragment from saved state.
      */
     public static TimerDelaySettingsFragment newInstance(int currentBlock, String settingParentTitle) {
         TimerDelaySettingsFragment fragment = new TimerDelaySettingsFragment();
         fragment.currentBlock = currentBlock;
         fragment.settingParentTitle = settingParentTitle;
 
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
 
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override

@@ -39,12 +39,24 @@ public class TimerEventSettingsFragment extends SettingAbstractFragment {
         fragment.eventNumber = eventNumber;
         fragment.settingParentTitle = settingParentTitle;
 
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putInt("titleResId", titleResource);
+        args.putInt("eventNumber", eventNumber);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
 
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            titleResId = getArguments().getInt("titleResId");
+            eventNumber = getArguments().getInt("eventNumber");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
 
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override

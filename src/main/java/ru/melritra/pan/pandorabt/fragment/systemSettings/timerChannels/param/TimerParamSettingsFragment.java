@@ -36,18 +36,26 @@ public class TimerParamSettingsFragment extends SettingAbstractFragment {
 
 
     /**
-     * Fields are set directly rather than through arguments, so currentBlock and
-     * settingParentTitle are not restored if the system recreates the fragment.
+     * Fields are set directly and also kept in the arguments, so initView restores currentBlock
+     * and settingParentTitle if the system recreates the fragment.
      */
     public static TimerParamSettingsFragment newInstance(int currentBlock, String settingParentTitle) {
         final TimerParamSettingsFragment fragment = new TimerParamSettingsFragment();
         fragment.currentBlock = currentBlock;
         fragment.settingParentTitle = settingParentTitle;
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem item) {

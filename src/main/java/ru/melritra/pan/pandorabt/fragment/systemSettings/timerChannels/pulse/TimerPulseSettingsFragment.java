@@ -39,11 +39,19 @@ public class TimerPulseSettingsFragment extends SettingAbstractFragment {
         final TimerPulseSettingsFragment fragment = new TimerPulseSettingsFragment();
         fragment.currentBlock = currentBlock;
         fragment.settingParentTitle = settingParentTitle;
+        Bundle args = new Bundle();
+        args.putInt("currentBlock", currentBlock);
+        args.putString("settingParentTitle", settingParentTitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            currentBlock = getArguments().getInt("currentBlock");
+            settingParentTitle = getArguments().getString("settingParentTitle");
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem item) {

@@ -26,9 +26,9 @@ import ru.melritra.pan.pandorabt.helper.converter.Converter;
 
 /**
  * Settings screen for one input: an input type switch stored as a single bit of one of three input
- * type bytes, plus a row that opens that input's work logic list. The fields are set only by
- * newInstance, not through arguments, so they are not restored if the system recreates the
- * fragment.
+ * type bytes, plus a row that opens that input's work logic list. The fields are set by
+ * newInstance and also kept in the arguments, from which initView restores them if the system
+ * recreates the fragment.
  */
 public class CurrentInputSettingsFragment extends SettingAbstractFragment {
 
@@ -60,11 +60,23 @@ public class CurrentInputSettingsFragment extends SettingAbstractFragment {
         fragment.bitPos = bitPos;
         fragment.workLogicPos = workLogicPos;
 
+        Bundle args = new Bundle();
+        args.putInt("titleId", titleId);
+        args.putInt("bytePos", bytePos);
+        args.putInt("bitPos", bitPos);
+        args.putInt("workLogicPos", workLogicPos);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstance) {
+        if (getArguments() != null) {
+            titleId = getArguments().getInt("titleId");
+            bytePos = getArguments().getInt("bytePos");
+            bitPos = getArguments().getInt("bitPos");
+            workLogicPos = getArguments().getInt("workLogicPos");
+        }
         // Item ids here are positional: 0 is the type switch and 1 is the work logic row. They
         // must match the ids given in applySettingData.
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {

@@ -47,6 +47,9 @@ public class X1900InputFunctionSettingsFragment extends SettingAbstractFragment 
         X1900InputFunctionSettingsFragment fragment = new X1900InputFunctionSettingsFragment();
         fragment.valueChangePos = valueChangePos;
 
+        Bundle args = new Bundle();
+        args.putInt("valueChangePos", valueChangePos);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,6 +59,9 @@ public class X1900InputFunctionSettingsFragment extends SettingAbstractFragment 
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            valueChangePos = getArguments().getInt("valueChangePos");
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem onSecylrytySetting) {

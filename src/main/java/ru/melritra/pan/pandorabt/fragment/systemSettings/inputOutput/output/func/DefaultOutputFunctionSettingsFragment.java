@@ -38,18 +38,26 @@ public class DefaultOutputFunctionSettingsFragment extends SettingAbstractFragme
     }
 
     /**
-     * Values are set on fields, not in an arguments bundle, so they are not kept if the system
-     * re-creates the fragment; a re-created one has both at 0.
+     * Values are set on fields and in the arguments bundle, from which initView restores them if
+     * the system re-creates the fragment.
      */
     public static DefaultOutputFunctionSettingsFragment newInstance(final int outputTitleId, int valueChangePos) {
         DefaultOutputFunctionSettingsFragment fragment = new DefaultOutputFunctionSettingsFragment();
         fragment.valueChangePos = valueChangePos;
         fragment.outputTitleId = outputTitleId;
+        Bundle args = new Bundle();
+        args.putInt("valueChangePos", valueChangePos);
+        args.putInt("outputTitleId", outputTitleId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            valueChangePos = getArguments().getInt("valueChangePos");
+            outputTitleId = getArguments().getInt("outputTitleId");
+        }
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
             @Override
             public void onSecurityClicked(TableSettingItem tableChangeSettingItem) {

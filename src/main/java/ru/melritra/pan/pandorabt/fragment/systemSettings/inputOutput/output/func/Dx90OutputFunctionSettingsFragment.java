@@ -33,13 +33,17 @@ public class Dx90OutputFunctionSettingsFragment extends SettingAbstractFragment 
     private int outputTitleId;
 
     /**
-     * Arguments are kept in plain fields rather than in the arguments Bundle, so a fragment the
-     * system recreates comes back with both set to 0.
+     * Arguments are kept in plain fields and in the arguments Bundle, so a fragment the system
+     * recreates gets both back in initView.
      */
     public static Dx90OutputFunctionSettingsFragment newInstance(int outputTitleId, int valueChangePos) {
         Dx90OutputFunctionSettingsFragment fragment = new Dx90OutputFunctionSettingsFragment();
         fragment.valueChangePos = valueChangePos;
         fragment.outputTitleId = outputTitleId;
+        Bundle args = new Bundle();
+        args.putInt("valueChangePos", valueChangePos);
+        args.putInt("outputTitleId", outputTitleId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -57,6 +61,10 @@ public class Dx90OutputFunctionSettingsFragment extends SettingAbstractFragment 
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            valueChangePos = getArguments().getInt("valueChangePos");
+            outputTitleId = getArguments().getInt("outputTitleId");
+        }
         // The adapter is created before it is attached to the list. Each callback receives the row
         // item, whose id is also its index into the output function arrays.
         adapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {

@@ -52,9 +52,8 @@ public class X1900OutputFunctionSettingsFragment extends SettingAbstractFragment
     }
 
     /**
-     * The arguments are stored in plain fields rather than a Bundle, so they are not restored if
-     * the system recreates the fragment; the title then falls back to the default and the position
-     * becomes 0.
+     * The arguments are stored in plain fields and in a Bundle, from which initView restores them
+     * if the system recreates the fragment.
      */
     public static X1900OutputFunctionSettingsFragment newInstance(int outputTitleId, int valueChangePos) {
 
@@ -62,6 +61,10 @@ public class X1900OutputFunctionSettingsFragment extends SettingAbstractFragment
         fragment.valueChangePos = valueChangePos;
         fragment.outputTitleId = outputTitleId;
 
+        Bundle args = new Bundle();
+        args.putInt("valueChangePos", valueChangePos);
+        args.putInt("outputTitleId", outputTitleId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -72,6 +75,10 @@ public class X1900OutputFunctionSettingsFragment extends SettingAbstractFragment
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            valueChangePos = getArguments().getInt("valueChangePos");
+            outputTitleId = getArguments().getInt("outputTitleId");
+        }
         settingAdapter = new TableChangeSettingAdapter(getActivity(), new TableSettingViewHolder.SettingClickedListener() {
 
             @Override
