@@ -345,6 +345,8 @@ public abstract class AbstractSupportBluetoothServiceActivity extends ThemeActiv
         if (bluetoothService != null) {
             if (bluetoothService.getFirmware() != null) {
                 bluetoothService.requeueFirmwareNext();
+            } else {
+                bluetoothService.userDisconnect();
             }
         }
     }

@@ -14,7 +14,8 @@ public interface ServiceHandler {
     void connect();
 
     /**
-     * Ends the current exchange with the unit; the activity restarts a running firmware transfer.
+     * Ends the link with the unit; while a firmware transfer is set, the activity restarts that
+     * transfer instead.
      */
     void disconnect();
 

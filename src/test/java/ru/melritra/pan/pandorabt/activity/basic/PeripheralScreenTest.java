@@ -88,4 +88,21 @@ public class PeripheralScreenTest {
         bind.performItemClick(bind.getChildAt(0), 0, 0);
         app.waitFor(() -> (app.unit.getPeripheral(1) & 3) == 3);
     }
+
+    @Test
+    public void anUpdateOfABoundDeviceEndsTheLinkOnceTheUnitHasTakenIt() {
+        app.unit.setProgramMode(true);
+        app.start();
+        PeripheralActivity screen = (PeripheralActivity) app.open(R.id.drawerPeripheral);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        app.waitFor(() -> list.getChildCount() == 3);
+        assertEquals(2, screen.getLevel());
+
+        list.getChildAt(0).performClick();
+        app.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ListView commands = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(screen.getString(R.string.text_peripheral_cmd_update), commands.getItemAtPosition(0));
+        commands.performItemClick(commands.getChildAt(0), 0, 0);
+        app.waitFor(() -> screen.getLevel() == 0);
+    }
 }
