@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mikepenz.itemanimators.AlphaCrossFadeAnimator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
     DefaultAdapter adapter;
 
     private final class FindCarBrandsSubscriber extends
-            DefaultObserver<List<CarBrand>> {
+            DisposableObserver<List<CarBrand>> {
 
         @Override public void onNext(List<CarBrand> carBrandsArray) {
             // Results can arrive after finish() was called; the views may no longer be usable, so
@@ -126,14 +126,21 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
         recyclerView.setItemAnimator(new AlphaCrossFadeAnimator());
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
         recyclerView.setAdapter(adapter);
-        // On a fresh start the list is fetched. On recreation the current list is redrawn without
-        // a new request, and it is empty unless something restored it.
+        // On a fresh start the list is fetched. On recreation the list saved by
+        // onSaveInstanceState is redrawn without a new request.
         if (saved == null) {
             carBrands = new ArrayList<>();
             loadBrands();
         } else {
+            carBrands = saved.getParcelableArrayList("carBrands");
             showBrands(carBrands);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelableArrayList("carBrands", new ArrayList<>(carBrands));
     }
 
     @Override
@@ -165,10 +172,10 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
         contentView.setRefreshing(false);
     }
 
-    // Completes and drops the subscriber of a previous request
+    // Disposes and drops the subscriber of a previous request
     private void updateTitleFromManifest() {
         if (subscriber != null) {
-            subscriber.onComplete();
+            subscriber.dispose();
             subscriber = null;
         }
     }
@@ -196,7 +203,7 @@ public class SelectCarBrandActivity extends DefaultActivity implements SwipeRefr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the pending request's subscriber when the screen is destroyed.
+        // Disposes the pending request when the screen is destroyed.
         updateTitleFromManifest();
     }
 }

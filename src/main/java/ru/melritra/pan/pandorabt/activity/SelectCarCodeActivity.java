@@ -223,18 +223,26 @@ public class SelectCarCodeActivity extends DefaultActivity {
     protected void setupViews(Bundle saved) {
         loadButton.setMode(ActionProcessButton.Mode.ENDLESS);
         loadButton.setProgress(0);
-        // Redraws the restored selections. applyBrand clears carModel, so the model and equipment
-        // are read into locals first.
+        // Redraws the selections saved by onSaveInstanceState. applyBrand clears carModel, so the
+        // model and equipment are read into locals first.
         if (saved != null) {
-            CarModel savedModel = carModel;
-            CarEquipment savedEquipment = carEquipment;
-            applyBrand(carBrand);
+            CarModel savedModel = saved.getParcelable("carModel");
+            CarEquipment savedEquipment = saved.getParcelable("carEquipment");
+            applyBrand(saved.getParcelable("carBrand"));
             applyModel(savedModel);
             if (savedEquipment != null) {
                 carEquipment = savedEquipment;
                 equipValue.setText(savedEquipment.getName());
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("carBrand", carBrand);
+        outState.putParcelable("carModel", carModel);
+        outState.putParcelable("carEquipment", carEquipment);
     }
 
     private void applyBrand(CarBrand carBrand) {

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mikepenz.itemanimators.AlphaCrossFadeAnimator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.DefaultObserver;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,12 +68,11 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
     List<CarModel> carModels;
 
     /**
-     * Only the field is dropped. Calling onComplete on the observer does not dispose the running
-     * request, so a late result can still reach the old observer.
+     * Disposes the running request and drops the field, so a late result reaches no observer.
      */
     private void releaseSubscriber() {
         if (subscriber != null) {
-            subscriber.onComplete();
+            subscriber.dispose();
             subscriber = null;
         }
     }
@@ -95,8 +94,7 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
     }
 
     /**
-     * Same body as onErrorClick. The binding calls both on one tap, so a tap clears and loads
-     * twice.
+     * Same body as onErrorClick, which the binding calls on a tap.
      */
     public void OnErrorClick() {
         if (adapter == null) {
@@ -129,8 +127,9 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
 
     @Override
     protected void setupViews(Bundle savedInstanceState) {
-        // The brand is read from the extras only on a fresh start. A missing "carBrand" extra
-        // gives 0. With no extras at all the activity finishes, but setup still runs.
+        // The brand is read from the extras on a fresh start and from the saved state on
+        // recreation. A missing "carBrand" extra gives 0. With no extras at all the activity
+        // finishes, but setup still runs.
         if (savedInstanceState == null) {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -138,6 +137,8 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
             } else {
                 finish();
             }
+        } else {
+            carBrand = savedInstanceState.getInt("carBrand");
         }
         contentView.setOnRefreshListener(this);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -173,14 +174,21 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
         recyclerView.setItemAnimator(new AlphaCrossFadeAnimator());
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new SimpleDividerItemDecoration(this));
-        // On recreation, carModels is not re-created here and no request is sent. The list is only
-        // shown if it is still set, and showCarModels skips a null list.
+        // On recreation no request is sent: the list saved by onSaveInstanceState is shown.
         if (savedInstanceState == null) {
             carModels = new ArrayList<>();
             loadCarModels();
         } else {
+            carModels = savedInstanceState.getParcelableArrayList("carModels");
             showCarModels(carModels);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("carBrand", carBrand);
+        outState.putParcelableArrayList("carModels", new ArrayList<>(carModels));
     }
 
     @Override
@@ -203,7 +211,7 @@ public class SelectCarModelActivity extends DefaultActivity implements SwipeRefr
      * Each callback checks isFinishing so a late result does not touch the views of an activity
      * that is closing.
      */
-    private final class FindCarModelsSubscriber extends DefaultObserver<List<CarModel>> {
+    private final class FindCarModelsSubscriber extends DisposableObserver<List<CarModel>> {
         @Override
         public void onNext(List<CarModel> carModels) {
             if (!isFinishing()) {

@@ -24,15 +24,13 @@ public class SelectCarModelActivity_ViewBinding extends DefaultActivity_ViewBind
 		this.target = target;
 
 		View view;
-		// One errorView click runs both onErrorClick and OnErrorClick, in that order.
-		view = Utils.findRequiredView(source, R.id.errorView, "field 'errorView', method 'onErrorClick', and method 'OnErrorClick'");
+		view = Utils.findRequiredView(source, R.id.errorView, "field 'errorView' and method 'onErrorClick'");
 		target.errorView = Utils.castView(view, R.id.errorView, "field 'errorView'", TextView.class);
 		viewErrorView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
 				target.onErrorClick();
-				target.OnErrorClick();
 			}
 		});
 		target.loadingView = Utils.findRequiredViewAsType(source, R.id.loadingView, "field 'loadingView'", ProgressBar.class);

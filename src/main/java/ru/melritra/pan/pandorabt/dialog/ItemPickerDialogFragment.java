@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import ru.melritra.pan.pandorabt.R;
@@ -22,7 +23,7 @@ public class ItemPickerDialogFragment extends DialogFragment {
     private OnItemSelectedListener listener;
 
     /**
-     * The fields are set directly rather than through arguments, so they are not restored if the
+     * The fields, but not the listener, are also kept in the arguments, so they are restored if the
      * fragment is recreated. A selected index of -1 preselects nothing.
      */
     public static ItemPickerDialogFragment newInstance(String title, ArrayList<Item> items, int selectedIndex,
@@ -32,11 +33,21 @@ public class ItemPickerDialogFragment extends DialogFragment {
         dialog.items = items;
         dialog.selectedIndex = selectedIndex;
         dialog.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putSerializable("items", items);
+        args.putInt("selectedIndex", selectedIndex);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            items = (ArrayList<Item>) getArguments().getSerializable("items");
+            selectedIndex = getArguments().getInt("selectedIndex");
+        }
         String[] titles = new String[items.size()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = items.get(i).getTitle();
@@ -58,7 +69,7 @@ public class ItemPickerDialogFragment extends DialogFragment {
     /**
      * One entry of the list: the shown title and the value it stands for.
      */
-    public static class Item {
+    public static class Item implements Serializable {
         private String title;
         private int value;
 

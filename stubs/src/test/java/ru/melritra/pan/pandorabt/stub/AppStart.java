@@ -182,6 +182,20 @@ public class AppStart {
     }
 
     /**
+     * Builds the screen anew as the system does after a configuration change: its state saved, a
+     * new instance created from it and brought to the same stage; returns the new screen.
+     */
+    public static Activity recreate(UnitHost host, Activity screen) {
+        ActivityController<? extends Activity> controller = built.get(screen);
+        controller.recreate();
+        Map<Activity, ActivityController<? extends Activity>> screens = new LinkedHashMap<>(built);
+        built.clear();
+        screens.forEach((each, its) -> built.put(each == screen ? its.get() : each, its));
+        settle(host, Duration.ZERO);
+        return controller.get();
+    }
+
+    /**
      * Pauses and stops the screen where it is not yet, as a phone does to the screens below the
      * one in front.
      */

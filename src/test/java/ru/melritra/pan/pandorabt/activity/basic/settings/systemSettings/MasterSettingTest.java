@@ -155,6 +155,69 @@ public class MasterSettingTest {
         assertEquals(2, list(brands).getChildCount());
     }
 
+    @Test
+    public void theCarScreensKeepTheirListsAndChoicesWhenBuiltAnew() {
+        openMain();
+        openWizard();
+        SelectCarCodeActivity chooser = openChooser();
+
+        Activity brands = open(chooser, R.id.brandValue);
+        waitFor(() -> list(brands).getChildCount() == 2);
+        Activity brandsAgain = AppStart.recreate(host, brands);
+        opened.add(brandsAgain);
+        waitFor(() -> list(brandsAgain).getChildCount() == 2);
+        assertEquals(2, list(brandsAgain).getChildCount());
+        assertEquals("Kia", ((TextView) list(brandsAgain).getChildAt(1).findViewById(R.id.title)).getText().toString());
+        returnResult(chooser, brandsAgain, () -> list(brandsAgain).getChildAt(0).performClick());
+
+        Activity models = open(chooser, R.id.modelValue);
+        waitFor(() -> list(models).getChildCount() == 2);
+        Activity modelsAgain = AppStart.recreate(host, models);
+        opened.add(modelsAgain);
+        assertEquals(2, list(modelsAgain).getAdapter().getItemCount());
+        // a pull on the rebuilt screen loads the same brand's models again
+        ((SelectCarModelActivity) modelsAgain).onRefresh();
+        waitFor(() -> list(modelsAgain).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, modelsAgain.findViewById(R.id.errorView).getVisibility());
+        returnResult(chooser, modelsAgain, () -> list(modelsAgain).getChildAt(0).performClick());
+
+        chooser.findViewById(R.id.equipValue).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        Activity chooserAgain = AppStart.recreate(host, chooser);
+        opened.add(chooserAgain);
+        assertEquals("Lada", text(chooserAgain, R.id.brandValue));
+        assertEquals("Vesta", text(chooserAgain, R.id.modelValue));
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        assertEquals(2, picker.getListView().getCount());
+    }
+
+    @Test
+    public void aRetryTapOrTwoPullsShowEachModelOnce() {
+        openMain();
+        openWizard();
+        SelectCarCodeActivity chooser = openChooser();
+        Activity brands = open(chooser, R.id.brandValue);
+        waitFor(() -> list(brands).getChildCount() == 2);
+        returnResult(chooser, brands, () -> list(brands).getChildAt(0).performClick());
+        ApiServer.get().fail("api/cars/brands/", 500, "down");
+
+        SelectCarModelActivity models = (SelectCarModelActivity) open(chooser, R.id.modelValue);
+        waitFor(() -> models.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        ApiServer.get().reset();
+        int requests = ApiServer.get().getRequestCount();
+        models.findViewById(R.id.errorView).performClick();
+        waitFor(() -> list(models).getAdapter().getItemCount() == 2);
+        assertEquals(requests + 1, ApiServer.get().getRequestCount());
+
+        models.onRefresh();
+        models.onRefresh();
+        waitFor(() -> list(models).getAdapter().getItemCount() == 2);
+        // time for a second answer, which the second pull has dropped
+        AppStart.waitFor(host, () -> false, Duration.ofSeconds(1));
+        assertEquals(2, list(models).getAdapter().getItemCount());
+    }
+
     /**
      * Starts the app and taps the unit; the main screen shows its telemetry.
      */
