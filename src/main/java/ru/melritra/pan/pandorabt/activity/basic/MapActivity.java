@@ -344,18 +344,16 @@ public class MapActivity extends BasicActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // On a fresh start the telemetry and mode flags come from intent extras; the telemetry
-        // arrives as JSON.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras != null) {
-                String telJson = extras.getString("telemetry");
-                telemetry = gson.fromJson(telJson, Telemetry.class);
-                isUpdateMap = extras.getBoolean("updateMap");
-                isOnlyMap = extras.getBoolean("onlyMap");
-            } else {
-                telemetry = null;
-            }
+        // The telemetry and mode flags come from intent extras, which a recreated activity still
+        // holds; the telemetry arrives as JSON.
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String telJson = extras.getString("telemetry");
+            telemetry = gson.fromJson(telJson, Telemetry.class);
+            isUpdateMap = extras.getBoolean("updateMap");
+            isOnlyMap = extras.getBoolean("onlyMap");
+        } else {
+            telemetry = null;
         }
         // Without telemetry there is nothing to show, so the activity closes before any map setup.
         if (telemetry == null) {
@@ -374,7 +372,7 @@ public class MapActivity extends BasicActivity {
             skinFragment = BaseSkinFragment.createSkin(Application.getInstance().getSettingManager().getSkinType());
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.add(R.id.skinContainer, skinFragment);
+            transaction.replace(R.id.skinContainer, skinFragment);
             transaction.commit();
             setupStatusLine();
             updateStatusLine(telemetry);

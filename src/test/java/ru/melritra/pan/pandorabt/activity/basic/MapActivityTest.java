@@ -1,6 +1,7 @@
 package ru.melritra.pan.pandorabt.activity.basic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,6 +76,14 @@ public class MapActivityTest {
         waitFor(() -> Math.abs(marker(mapView).getPosition().getLatitude() - 55.761244) < 1e-3);
         AppStart.settle(host, Duration.ofSeconds(2));
         assertAt(55.761244, 37.628423, mapView);
+
+        // built anew (a configuration change), the map stays open and still shows the map alone
+        map = AppStart.recreate(host, map);
+        assertFalse(map.isFinishing());
+        assertEquals(View.GONE, map.findViewById(R.id.skinContainer).getVisibility());
+        MapView rebuilt = map.findViewById(R.id.map);
+        waitFor(() -> Math.abs(marker(rebuilt).getPosition().getLatitude() - 55.761244) < 1e-3);
+        assertEquals(55.761244, marker(rebuilt).getPosition().getLatitude(), 1e-3);
     }
 
     private static void assertAt(double latitude, double longitude, MapView mapView) {
