@@ -53,6 +53,7 @@ public class BluetoothFirmwareSendImp implements IFirmware {
 
     @Override
     public Message restartAndNext() {
+        reset();
         return nextMessage();
     }
 
