@@ -95,10 +95,10 @@ public class AvtSkinFragment extends BaseSkinFragment {
         updateFuelValue(telemetry.getVersionByte(), unit == 0 ? "%" : fuelValue.getContext().getString(R.string.liter_label));
 
         // Тормоз
-        updateBrake(telemetry.getImmobilizer(), brakeState);
+        updateBrake(telemetry.getImmobilizer(), eventState.isBrakeAlarm());
 
         // Зажигание
-        updateIgnition(telemetry.getImmobilized(), ignitionState);
+        updateIgnition(telemetry.getImmobilized(), eventState.isIgnitionAlarm());
 
         // Сцепление: активно при любом из входов, тревога - при активном входе и флаге тревоги
         updateClutch(

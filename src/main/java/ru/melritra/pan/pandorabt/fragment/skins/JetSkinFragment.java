@@ -45,8 +45,8 @@ public class JetSkinFragment extends BaseSkinFragment {
     private boolean engineAnimating = false;
     private EventState eventState;
     /**
-     * Never set to true in this class, so the ignition and brake icons never show their alarm
-     * images.
+     * Never set to true in this class; the ignition and brake icons take their alarm from
+     * eventState.
      */
     private boolean ignitionState = false;
     private boolean brakeState = false;
@@ -79,8 +79,8 @@ public class JetSkinFragment extends BaseSkinFragment {
         int fuelType = Application.getInstance().getSettingManager().getFuelUnit();
         updateFuel(telemetry.getFuelLevel(), fuelType == 0 ? "%" : fuelValue.getContext().getString(R.string.liter_label));
 
-        updateBrake(telemetry.isBrakeOn(), brakeState);
-        updateIgnition(telemetry.isIgnitionOn(), ignitionState);
+        updateBrake(telemetry.isBrakeOn(), eventState.isBrakeAlarm());
+        updateIgnition(telemetry.isIgnitionOn(), eventState.isIgnitionAlarm());
 
         // The door flags drive the clutch icon. Its alarm image is used only when some door is
         // open while the door alarm is triggered.

@@ -45,8 +45,8 @@ public class MotoSkinFragment extends BaseSkinFragment {
     private boolean engineAnimating = false;
     private EventState eventState;
     /**
-     * Never set to true in this class, so the ignition and brake icons never show their alarm
-     * images.
+     * Never set to true in this class; the ignition and brake icons take their alarm from
+     * eventState.
      */
     private boolean ignitionState = false;
     private boolean brakeState = false;
@@ -78,8 +78,8 @@ public class MotoSkinFragment extends BaseSkinFragment {
         int fuelType = Application.getInstance().getSettingManager().getFuelUnit();
         updateFuel(telemetry.getFuelLevel(), fuelType == 0 ? "%" : fuelValue.getContext().getString(R.string.liter_label));
 
-        updateBrake(telemetry.isBrakeOn(), brakeState);
-        updateIgnition(telemetry.isIgnitionOn(), ignitionState);
+        updateBrake(telemetry.isBrakeOn(), eventState.isBrakeAlarm());
+        updateIgnition(telemetry.isIgnitionOn(), eventState.isIgnitionAlarm());
 
         // Doors drive the clutch icon. The alarm image appears only when an open door coincides
         // with the door alarm being triggered.

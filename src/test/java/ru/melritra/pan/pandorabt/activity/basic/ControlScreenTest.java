@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,12 +29,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.melritra.pan.pandorabt.R;
 import ru.melritra.pan.pandorabt.activity.search.SearchActivity;
+import ru.melritra.pan.pandorabt.fragment.skins.DeviceSkin;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
@@ -142,6 +145,17 @@ public class ControlScreenTest {
         // the arm button carries its command's word
         assertEquals(screen.getString(R.string.text_command_1_button_title),
                 screen.findViewById(R.id.topRightButton).getContentDescription());
+    }
+
+    @Test
+    public void theAvtSkinShowsABrakeAlarmOnItsBrakeIconAndNotOnTheIgnition() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("skin", String.valueOf(DeviceSkin.AVT.getCode())).commit();
+        unit.setAlarm(2);
+        openControlScreen();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.brake).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.ignition).getVisibility());
     }
 
     /** The colour the screen shows in the middle of the view. */

@@ -170,6 +170,14 @@ public class FakeUnit {
     }
 
     /**
+     * An alarm (event 3) with this cause as its sub-code, as the skins read it: 1 ignition, 2 brake.
+     */
+    public void setAlarm(int cause) {
+        eventCode = EVENT_ALARM;
+        eventSub = cause;
+    }
+
+    /**
      * With the ignition off the trouble codes can't be read (status 225).
      */
     public void setIgnition(boolean ignition) {
