@@ -100,18 +100,18 @@ public class GsmPhoneNumberSettingsFragment extends SettingAbstractFragment {
                                 settingTable.setBalanceSim1Number(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
                                 break;
                             case 5:
-                                settingTable.setBalanceSim2Number(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
+                                settingTable.setFirstEmergencyNumber(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
+                                break;
+                            case 6:
+                                settingTable.setSecEmergencyNumber(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
+                                break;
+                            case 7:
+                                settingTable.setSystemNumber(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
                                 break;
                             // Id 8 is the SIM2 balance row, which is added only for DXL49. The id
                             // order does not follow the display order.
-                            case 6:
-                                settingTable.setFirstEmergencyNumber(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
-                                break;
-                            case 7:
-                                settingTable.setSecEmergencyNumber(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
-                                break;
                             case 8:
-                                settingTable.setSystemNumber(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
+                                settingTable.setBalanceSim2Number(ArrayUtils.resize(((EditStringProtectedSettingItem) item).getValue().getBytes(), ((EditStringProtectedSettingItem) item).getLength()));
                                 break;
                             default:
                                 break;

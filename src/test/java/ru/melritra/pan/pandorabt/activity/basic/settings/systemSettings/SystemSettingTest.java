@@ -54,6 +54,7 @@ import ru.melritra.pan.pandorabt.activity.basic.MainActivity;
 import ru.melritra.pan.pandorabt.activity.basic.UnitScreens;
 import ru.melritra.pan.pandorabt.dialog.RenameDialog;
 import ru.melritra.pan.pandorabt.dialog.SelectSettingTableDialog;
+import ru.melritra.pan.pandorabt.helper.ArrayUtils;
 import ru.melritra.pan.pandorabt.stub.AppStart;
 import ru.melritra.pan.pandorabt.stub.unit.FakeUnit;
 import ru.melritra.pan.pandorabt.stub.unit.UnitGatt;
@@ -175,6 +176,27 @@ public class SystemSettingTest {
         AppStart.look(screen);
         assertTrue(dialogText().contains(screen.getString(R.string.event_table_load)));
         waitFor(() -> settings.getSettingTable() != null && settings.getSettingTable().isSirenDisabled() == !disabled);
+    }
+
+    @Test
+    public void anEmergencyNumberGoesToItsOwnFieldAndNotToTheSecondSimsBalanceNumber() {
+        SystemSettingActivity settings = openAdvancedSettings();
+        byte[] balance = settings.getSettingTable().getBalanceSim2Number().clone();
+        clickRow(R.string.title_setting_gsm_label);
+        clickRow(R.string.gsm_phone_number_settings_label);
+        List<RecyclerView> shown = lists(screen.getWindow().getDecorView(), new ArrayList<>());
+        shown.get(shown.size() - 1).scrollToPosition(6);
+        AppStart.settle(host, Duration.ZERO);
+
+        row(R.string.first_emergence_number_label).findViewById(R.id.value).performClick();
+        AppStart.settle(host, Duration.ZERO);
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.value)).setText("+79161234567");
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStart.settle(host, Duration.ZERO);
+
+        assertEquals("+79161234567", ArrayUtils.bytesToString(settings.getSettingTable().getFirstEmergencyNumber()));
+        assertArrayEquals(balance, settings.getSettingTable().getBalanceSim2Number());
     }
 
     @Test
