@@ -34,12 +34,12 @@ public class ResponseConverter {
             result.setType(data[statusOffset]);
 
             ByteBuffer byteBuffer = ByteBuffer.allocate(Long.BYTES);
-            // The four time bytes go into the high half of a little-endian long, so bytes
-            // {1,0,0,0} read as 1 shifted left by 32.
+            // The four time bytes go into the low half of a little-endian long, so bytes
+            // {1,0,0,0} read as 1.
             byteBuffer
-                    .put(new byte[]{0x00,0x00})
-                    .put(new byte[]{0x00,0x00})
                     .put(Arrays.copyOfRange(data, timeOffset, timeOffset + timeSize))
+                    .put(new byte[]{0x00,0x00})
+                    .put(new byte[]{0x00,0x00})
                     .order(ByteOrder.LITTLE_ENDIAN)
                     .flip();
             result.setTimestamp(byteBuffer.getLong());
