@@ -41,7 +41,7 @@ public class DbTableSaveAsyncTask extends AsyncTask<Void, Void, Boolean> {
             listener.onSaveFailed();
         } else {
             listener.onSaveSucceeded(Application.getInstance().getContext().getResources().getString(
-                    R.string.error_db_empty));
+                    R.string.save_table_success));
         }
     }
 
