@@ -63,9 +63,8 @@ public class SignalSettingFragmentAdapter extends RecyclerView.Adapter<SignalSet
     public void setItems(List<SignalSettingItem> items) {
         this.items.clear();
         this.items.addAll(items);
-        // Notifies only an insertion from zero; any rows present before the clear are not reported
-        // as removed.
-        this.notifyItemRangeInserted(0, items.size());
+        // The rows present before the clear are replaced, so the whole list is reported changed.
+        this.notifyDataSetChanged();
     }
 
     public class SignalWindowViewHolder extends RecyclerView.ViewHolder {
