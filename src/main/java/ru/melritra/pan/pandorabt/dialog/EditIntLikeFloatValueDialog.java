@@ -105,7 +105,8 @@ public class EditIntLikeFloatValueDialog extends AbstractBottomBluetoothDialog {
 
     /**
      * Note the argument order: max comes before min. A scale of 0 makes the initial text and the
-     * bounds infinite or NaN.
+     * bounds infinite or NaN. The values, but not the listener, are also kept in the arguments, from
+     * which onCreateDialog restores them if the system recreates the dialog.
      */
     public static EditIntLikeFloatValueDialog newInstance(String title, int value, int max, int min, int scale, int divisor, NumberFormat numberFormat, int parseErrorRes, int rangeErrorRes, OnValueSetListener listener) {
         EditIntLikeFloatValueDialog instance = new EditIntLikeFloatValueDialog();
@@ -127,11 +128,33 @@ public class EditIntLikeFloatValueDialog extends AbstractBottomBluetoothDialog {
         }
         instance.numberFormat = numberFormat;
         instance.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putInt("value", value);
+        args.putInt("max", max);
+        args.putInt("min", min);
+        args.putInt("scale", scale);
+        args.putInt("divisor", divisor);
+        args.putSerializable("numberFormat", numberFormat);
+        args.putInt("parseErrorRes", parseErrorRes);
+        args.putInt("rangeErrorRes", rangeErrorRes);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            value = getArguments().getInt("value");
+            max = getArguments().getInt("max");
+            min = getArguments().getInt("min");
+            scale = getArguments().getInt("scale");
+            divisor = getArguments().getInt("divisor");
+            numberFormat = (NumberFormat) getArguments().getSerializable("numberFormat");
+            parseErrorRes = getArguments().getInt("parseErrorRes");
+            rangeErrorRes = getArguments().getInt("rangeErrorRes");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // The dialog cannot be cancelled by touching outside it; only the buttons, the keyboard
