@@ -1,5 +1,6 @@
 package ru.melritra.pan.pandorabt.map;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 
@@ -15,8 +16,8 @@ public class TouchableWrapper extends LinearLayout {
 
     private WrapperAction actionListener;
 
-    protected TouchableWrapper() {
-        super(null);
+    protected TouchableWrapper(Context context) {
+        super(context);
     }
 
     /**

@@ -1,5 +1,6 @@
 package ru.melritra.pan.pandorabt.view;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Реализует неприкручиваемый listView в scrollView */
@@ -20,7 +22,7 @@ public class NotScrollableListView extends LinearLayout {
     private Drawable divider;        // сепаратор
     private int dividerHeight;      // высота сепаратора
 
-    private List<View> childViews;    // дочерние View
+    private List<View> childViews = new ArrayList<>();    // дочерние View
     private DataChangeObserver observer;
 
     private void setAttributes(AttributeSet attrs) {
@@ -42,8 +44,9 @@ public class NotScrollableListView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    protected NotScrollableListView(){
-        super(null);
+    protected NotScrollableListView(Context context, AttributeSet attrs){
+        super(context, attrs);
+        setAttributes(attrs);
     }
 
     /**
@@ -56,8 +59,8 @@ public class NotScrollableListView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The observer is registered and rows built only if an adapter is already set when the
-        // view is attached. An adapter set later takes effect on the next attach.
+        // The observer is registered and rows built if an adapter is already set when the view is
+        // attached. An adapter set later is registered by setAdapter.
         if (adapter != null) {
             observer = new DataChangeObserver();
             adapter.registerDataSetObserver(observer);
@@ -86,12 +89,17 @@ public class NotScrollableListView extends LinearLayout {
      * @param adapter Адаптер
      */
     public void setAdapter(ListAdapter adapter) {
-        // Detaches from the old adapter before replacing it. The new adapter is not registered
-        // here.
+        // Detaches from the old adapter before replacing it. The new adapter is registered and
+        // its rows built here while the view is attached, otherwise on the next attach.
         if (this.adapter != null && observer != null) {
             this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
+        if (adapter != null && isAttachedToWindow()) {
+            observer = new DataChangeObserver();
+            adapter.registerDataSetObserver(observer);
+            populateViews();
+        }
     }
     /** расставляем данные */
     private void populateViews() {
