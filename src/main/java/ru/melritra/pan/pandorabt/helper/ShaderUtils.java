@@ -16,7 +16,7 @@ public class ShaderUtils {
      * size (centre of the width/height, radius of the larger side), so they fit any view size.
      */
     public Drawable createRadialDrawable(final int[] colors, final float[] stops, final float centerX,
-                                         final float centerY, final int radius) {
+                                         final float centerY, final float radius) {
         ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
         drawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
             @Override
